@@ -1,0 +1,16 @@
+package app.trips.map
+
+import androidx.lifecycle.Observer
+import com.privilor.fleetmanger.models.main.vehicle.details.trips.Crumb
+
+internal class TripsObserver(val tripsFragment: TripsFragment) : Observer<List<Crumb>> {
+    override fun onChanged(list: List<Crumb>?) {
+        if (list != null) {
+            // Puts the loaded crumbs into the current trip's entry, found by actPosition, then
+            // redraws that trip.
+            tripsFragment.viewModel.tripsList[tripsFragment.currentTrip?.actPosition!!].crumbs = list
+
+            tripsFragment.drawTrip(tripsFragment.viewModel.tripsList[tripsFragment.currentTrip?.actPosition!!])
+        }
+    }
+}

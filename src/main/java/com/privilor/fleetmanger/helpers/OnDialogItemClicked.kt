@@ -1,0 +1,8 @@
+package com.privilor.fleetmanger.helpers
+
+/**
+ * Callback for an item picked in a single choice dialog.
+ */
+interface OnDialogItemClicked {
+    fun onItemClicked2(index: Int, item: String)
+}

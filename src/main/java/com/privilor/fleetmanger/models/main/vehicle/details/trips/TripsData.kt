@@ -1,0 +1,102 @@
+package com.privilor.fleetmanger.models.main.vehicle.details.trips
+
+import android.content.Context
+
+import com.privilor.fleetmanger.R
+import com.google.android.gms.maps.model.LatLng
+
+import b.f.a.k
+
+data class TripsData(
+    @k(name = "name") var name: String? = null,
+    @k(name = "plateNo") var plateNo: String? = null,
+    @k(name = "distance") var distance: Distance? = null,
+    @k(name = "driveTime") var driveTime: Int? = null,
+    @k(name = "totalAlerts") var totalAlerts: Int? = null,
+    @k(name = "vehicleState") var vehicleState: VehicleState? = null,
+    @k(name = "trips") var trips: List<Trip>? = null,
+    @k(name = "totalItem") var totalItem: Int? = null
+){
+
+    val currentAddress: String?
+        get() = vehicleState?.location?.address ?: ""
+
+    val currentLatLng: LatLng?
+        get() {
+            // A position is returned only when lat exists; a missing lng with a present lat still
+            // throws below.
+            if (vehicleState?.location?.lat?.let {
+                    LatLng(it, vehicleState?.location?.lng ?: 0.0)
+                } != null) {
+                return LatLng(
+                    vehicleState?.location?.lat!!,
+                    vehicleState?.location?.lng!!
+                )
+            }
+            return null
+        }
+
+    val currentDate: String
+        get() = vehicleState?.location?.timeStamp?.toString() ?: ""
+
+    /**
+     * The unit string follows timeValue, so both show "N/A" together when driveTime is null.
+     */
+    fun getTimeUnit(context: Context): String = when (driveTime) {
+            null -> "N/A"
+            else -> context.getString(R.string.hrs)
+        }
+
+
+    val timeValue: String
+        get() = when (driveTime) {
+            null -> "N/A"
+            else -> driveTime.toString()
+        }
+
+    val speed: String
+        get() = when (vehicleState) {
+            null -> "N/A"
+            else -> vehicleState!!.speed.toString()
+        }
+
+    val movingInHours: String
+        get() = when (vehicleState) {
+            null -> "N/A"
+            else -> {
+                getTimeValueInHours(vehicleState!!.completionTime)
+            }
+        }
+
+    /**
+     * Value is split as minutes into hours and minutes, e.g. 135 gives "2:15" and 5 gives "0:05".
+     */
+    fun getTimeValueInHours(value: Int?): String {
+        if (value != null && (value != 0)) {
+            val hh = value/60
+            val mm = value%60
+            return String.format("%d:%02d",hh,mm)
+        }
+        // Zero is shown as "0" rather than "0:00"; null becomes "N/A".
+        if(value != null && value == 0) return "0"
+        return "N/A"
+    }
+
+    val distanceValue: String
+    get() {
+        return if (distance != null) {
+            return distance!!.value.toString()
+        }else{
+            return "N/A";
+        }
+    }
+
+    val distanceUnit: String
+        get() {
+            return if (distance != null) {
+                return distance!!.unit.toString()
+            }else{
+                return "N/A";
+            }
+        }
+}

@@ -1,0 +1,19 @@
+package com.privilor.fleetmanger.utils.app
+
+import androidx.fragment.app.Fragment
+
+object FragmentUtils {
+    fun Fragment.replaceFragment(
+        fragment: Fragment, frameId: Int, backStackTag: String? = null,
+        addToBackStack: Boolean = true
+    ) {
+        // Without a host activity there is no fragment manager, so the call does nothing.
+        val supportFragmentManager = activity?.supportFragmentManager ?: return
+        val transaction = supportFragmentManager.beginTransaction()
+        if (addToBackStack)
+            transaction.addToBackStack(null)
+        transaction.replace(frameId, fragment)
+        // Commits even after state is saved, so this replace can be lost on restore.
+        transaction.commitAllowingStateLoss()
+    }
+}

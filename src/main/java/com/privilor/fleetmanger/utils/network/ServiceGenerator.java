@@ -1,0 +1,62 @@
+package com.privilor.fleetmanger.utils.network;
+
+import android.text.TextUtils;
+
+import g.g0.c;
+import g.x;
+
+import h.i;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+public class ServiceGenerator {
+
+    public static final String API_BASE_URL = "https://service.example/";
+
+    public static x.b_2 httpClient = new x.b_2();
+
+    public static Retrofit.Builder builder =
+            new Retrofit.Builder()
+                    .baseUrl(API_BASE_URL)
+                    .addConverterFactory(GsonConverterFactory.create());
+
+    public static Retrofit retrofit = builder.build();
+
+    public static <S> S createService(Class<S> serviceClass) {
+        return createService(serviceClass, null, null);
+    }
+
+    public static <S> S createService(
+            Class<S> serviceClass, String username, String password) {
+        // Both must be non-empty. Otherwise no credentials are attached at all.
+        if (!TextUtils.isEmpty(username)
+                && !TextUtils.isEmpty(password)) {
+            String authToken = "Basic " + i.a(username + ":" + password, c.j).f();
+            return createService(serviceClass, authToken);
+        }
+
+        return createService(serviceClass, null);
+    }
+
+    public static <S> S createService(
+            Class<S> serviceClass, final String authToken) {
+        // A null or empty token leaves the shared client and retrofit as they are.
+        if (!TextUtils.isEmpty(authToken)) {
+            AuthenticationInterceptor interceptor =
+                    new AuthenticationInterceptor(authToken);
+
+            if (!httpClient.e.contains(interceptor)) {
+                httpClient.e.add(interceptor);
+                // The client and retrofit are static and shared. The rebuild affects every service
+                // created after this call, while services created earlier keep the previous
+                // client.
+                builder.client(new x(httpClient));
+                retrofit = builder.build();
+            }
+        }
+
+        return retrofit.create(serviceClass);
+    }
+
+}

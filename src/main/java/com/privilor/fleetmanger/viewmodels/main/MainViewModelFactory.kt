@@ -1,0 +1,20 @@
+package com.privilor.fleetmanger.viewmodels.main
+
+import android.app.Application
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+
+class MainViewModelFactory(val application: Application) : ViewModelProvider.Factory {
+
+    /**
+     * The isAssignableFrom check is what makes the unchecked cast valid. Any other requested class
+     * throws instead of being built.
+     */
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
+        if (modelClass.isAssignableFrom(MainActivityViewModel::class.java)) {
+            return MainActivityViewModel(application) as T
+        }
+        throw IllegalArgumentException("Unknown ViewModel class")
+    }
+}
