@@ -5,7 +5,8 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Build
-import b.f.a.y
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 
 object NetworkUtils {
 
@@ -37,6 +38,6 @@ object NetworkUtils {
             }
         }
     }
-    val moshi : y = y(y.a().apply { a.add(b.f.a.b0.a.b_2()) })
+    val moshi : Moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
 
 }

@@ -20,7 +20,7 @@ import com.privilor.fleetmanger.models.main.vehicle.streaming.channels.DeviceInf
 import com.privilor.fleetmanger.models.user.User
 import com.privilor.fleetmanger.models.user.tenant.HeaderImageResponse
 
-import e.a.g0
+import kotlinx.coroutines.Deferred
 
 import retrofit2.Call
 import retrofit2.Response
@@ -55,7 +55,7 @@ interface ApiService {
         @Field("udid") udid:String,
         @Field("softwareVersion") softwareVersion:Int,
         @Field("registrationToken") registrationToken:String
-    ): g0<Response<User>>
+    ): Deferred<Response<User>>
 
     /**
      * Void? lets an empty success body deserialize without failing; api-version and TenantId
@@ -71,7 +71,7 @@ interface ApiService {
         @Field("Platform") platform: String,
         @Field("SystemVersion") systemVersion: Int,
         @Field("udid") udid:String
-    ): g0<Response<Void?>>
+    ): Deferred<Response<Void?>>
 
     /**
      * The body map is serialized as JSON, so its values must be types the converter can write.
@@ -80,7 +80,7 @@ interface ApiService {
     @POST("api/Audits/AddActionAudit")
     fun addAuditsAsync(
         @Body map: Map<String, Any>
-    ): g0<Response<DefaultResponse>>
+    ): Deferred<Response<DefaultResponse>>
 
     /**
      * tenantIds is a single string, so several tenants must already be joined into one value
@@ -90,7 +90,7 @@ interface ApiService {
     fun getTenantsImageAsync(
         @Query("api-version") apiVersion:String,
         @Query("tenantIds") tenants:String
-    ):g0<Response<HeaderImageResponse>>
+    ):Deferred<Response<HeaderImageResponse>>
 
     @GET("api/Dashboard/Statistics")
     fun getDashboardDataAsync(
@@ -98,14 +98,14 @@ interface ApiService {
         @Query("tenantId") tenantId:String,
         @Query("periodFilter") periodFilter: String,
         @Query("alertFilter")alertFilter:String
-    ):g0<Response<DashboardDataResponse>>
+    ):Deferred<Response<DashboardDataResponse>>
 
     @GET("api/Dashboard/GetUserSetting")
     fun getUserSettingAsync(
         @Query("api-version") apiVersion:String,
         @Query("tenantId") tenantId:String,
         @Query("userId") userId:String
-    ):g0<Response<DashboardSettingsResponse>>
+    ):Deferred<Response<DashboardSettingsResponse>>
 
     @GET("api/Alerts/AlertSheet")
     fun getAlertSheetAsync(
@@ -114,7 +114,7 @@ interface ApiService {
         @Query("periodFilter") periodFilter: String,
         @Query("alertFilter") alertFilter: String,
         @Query("timeZoneId") timeZoneId:String
-    ):g0<Response<AlertSheetResponse>>
+    ):Deferred<Response<AlertSheetResponse>>
 
     @GET("api/Dashboard/ChartData")
     fun getChartDataAsync(
@@ -123,7 +123,7 @@ interface ApiService {
         @Query("timeZone") timeZone:String,
         @Query("periodFilter") periodFilter: String,
         @Query("alertFilter") alertFilter: String
-    ):g0<Response<ChartResponse>>
+    ):Deferred<Response<ChartResponse>>
 
     /**
      * vehicleId is nullable; a null value leaves the parameter out of the query entirely.
@@ -132,7 +132,7 @@ interface ApiService {
     fun getDeviceStreamingInfoAsync(
         @Query("vehicleId") vehicleId: Int?,
         @Query("tenantId") tenantId: String
-    ): g0<Response<DefaultResponse>>
+    ): Deferred<Response<DefaultResponse>>
 
     /**
      * The full endpoint comes from url, which replaces the base URL, and paramMap is sent as query
@@ -143,7 +143,7 @@ interface ApiService {
     fun openStreamingAsync(
         @Url url: String,
         @QueryMap paramMap: Map<String, Any>
-    ): g0<Response<StreamingResponse>>
+    ): Deferred<Response<StreamingResponse>>
 
     /**
      * Same shape as openStreamingAsync: caller-supplied URL and query-map parameters, with the
@@ -154,7 +154,7 @@ interface ApiService {
     fun openPlayBack(
         @Url url: String,
         @QueryMap paramMap: Map<String, Any>
-    ): g0<Response<StreamingResponse>>
+    ): Deferred<Response<StreamingResponse>>
 
     /**
      * The caller supplies the full URL; serialNo and deviceCode are appended as query parameters.
@@ -164,24 +164,24 @@ interface ApiService {
         @Url url: String,
         @Query("serialNo") serialNo:String,
         @Query("deviceCode") code:String
-    ):g0<Response<DeviceInfoResponse>>
+    ):Deferred<Response<DeviceInfoResponse>>
 
     @FormUrlEncoded
     @POST("api/Account/ForgotPassword")
     fun forgotPasswordAsync(
         @Field("email")email:String
-    ):g0<Response<DefaultResponse>>
+    ):Deferred<Response<DefaultResponse>>
 
     @GET("api/Account/ForgotPasswordValidation")
     fun forgotPasswordValidationAsync(
         @Query("data") data: String
-    ):g0<Response<DefaultResponse>>
+    ):Deferred<Response<DefaultResponse>>
 
     @Headers("Content-Type: application/json")
     @POST("api/Account/ForgotPasswordConfirmed")
     fun forgotPasswordConfirmedAsync(
         @Body map: Map<String, Any>
-    ):g0<Response<DefaultResponse>>
+    ):Deferred<Response<DefaultResponse>>
 
 
     /**
@@ -193,13 +193,13 @@ interface ApiService {
     fun resetPasswordAsync(
         @Query("api-version") apiVersion: String,
         @Body map: Map<String, Any>
-    ):g0<Response<DefaultResponse>>
+    ):Deferred<Response<DefaultResponse>>
 
     @GET("api/Account/ResetPasswordValidation")
     fun resetPasswordValidationAsync(
         @Query("api-version") apiVersion: String,
         @Query("data") data: String
-    ):g0<Response<DefaultResponse>>
+    ):Deferred<Response<DefaultResponse>>
 
     @FormUrlEncoded
     @POST("api/Account/ChangePassword")
@@ -210,7 +210,7 @@ interface ApiService {
         @Field("OldPassword") oldPassword: String,
         @Field("NewPassword") newPassword: String,
         @Field("ConfirmPassword") confirmPassword: String
-    ):g0<Response<DefaultResponse>>
+    ):Deferred<Response<DefaultResponse>>
 
     /**
      * Paged call: pageNumber and pageSize choose the slice, and all is passed through as a string
@@ -227,7 +227,7 @@ interface ApiService {
         @Query("pageSize") pageSize: Int,
         @Query("alertFilter") alertFilter: String,
         @Query("all") all: String
-    ): g0<Response<TripsResponse>>
+    ): Deferred<Response<TripsResponse>>
 
     /**
      * The status argument is sent under the query key filter, not status.
@@ -241,14 +241,14 @@ interface ApiService {
         @Query("pageSize") pageSize: Int,
         @Query("filter") status: String,
         @Query("periodFilter") periodFilter: String
-    ): g0<Response<MapVehiclesResponse>>
+    ): Deferred<Response<MapVehiclesResponse>>
 
     @GET("api/Vehicles/GetMapVehicles")
     fun getMapVehiclesAsync(
         @Query("api-version") apiVersion: String,
         @Query("tenantId") tenantId: String,
         @Query("search") search: String
-    ): g0<Response<MapVehiclesResponse>>
+    ): Deferred<Response<MapVehiclesResponse>>
 
     @GET("api/Alerts/VehicleAlertList")
     fun getVehicleAlertListAsync(
@@ -259,7 +259,7 @@ interface ApiService {
         @Query("timeZoneId") timeZoneId: String,
         @Query("alertRuleId") alertRuleId: String,
         @Query("alertFilter") alertFilter: String
-    ): g0<Response<AlertListResponse>>
+    ): Deferred<Response<AlertListResponse>>
 
     @GET("api/Alerts/VehicleAlerts")
     fun getVehicleAlertsAsync(
@@ -268,7 +268,7 @@ interface ApiService {
         @Query("vehicleId") vehicleId: Int,
         @Query("periodFilter") periodFilter: String,
         @Query("alertFilter") alertFilter: String
-    ): g0<Response<VehicleAlertResponse>>
+    ): Deferred<Response<VehicleAlertResponse>>
 
     /**
      * Uses an absolute url with an API key as a query parameter; path is a single string, so
@@ -280,7 +280,7 @@ interface ApiService {
         @Query("path") path: String,
         @Query("key") key: String
 
-    ): g0<Response<SnapToRoadResponse>>
+    ): Deferred<Response<SnapToRoadResponse>>
 
     /**
      * Coordinates go as latitude and longitude here, while OSMReverseGeocode uses lat and lon; the
@@ -293,7 +293,7 @@ interface ApiService {
         @Query("longitude") longitude: Double,
         @Query("localityLanguage") localityLanguage: String
 
-    ): g0<Response<ReverseGeocodingResponse>>
+    ): Deferred<Response<ReverseGeocodingResponse>>
 
     /**
      * addressdetails is an integer flag and format selects the response encoding, which must match
@@ -307,7 +307,7 @@ interface ApiService {
         @Query("addressdetails") address: Int,
         @Query("format") format: String,
         @Query("accept-language")lang:String,
-    ): g0<Response<OSMReverseGeocodingResponse>>
+    ): Deferred<Response<OSMReverseGeocodingResponse>>
 
 
 

@@ -1,6 +1,6 @@
 package com.privilor.fleetmanger.models.main.alert_sheet
 
-import b.f.a.k
+import com.squareup.moshi.Json
 import com.thoughtbot.expandablerecyclerview.models.ExpandableGroup
 
 /**
@@ -8,12 +8,12 @@ import com.thoughtbot.expandablerecyclerview.models.ExpandableGroup
  * later does not change the group's title or items.
  */
 data class AlertSheet(
-        @k(name = "name")
+        @Json(name = "name")
         var name: String? = null,
-        @k(name = "count")
+        @Json(name = "count")
         var count: Int? = null,
-        @k(name = "alerts")
+        @Json(name = "alerts")
         var alerts: List<AlertSheetDetails>? = null,
-        @k(name = "image")
+        @Json(name = "image")
         var image: String? = null
 ) : ExpandableGroup<AlertSheetDetails>(name, alerts)

@@ -2,16 +2,16 @@ package com.privilor.fleetmanger.models.main.alert_sheet
 
 import android.os.Parcel
 import android.os.Parcelable
-import b.f.a.k
+import com.squareup.moshi.Json
 
 data class AlertSheetDetails(
-        @k(name = "vehicleName")
+        @Json(name = "vehicleName")
         var vehicleName: String? = null,
-        @k(name = "plateNo")
+        @Json(name = "plateNo")
         var plateNo: String? = null,
-        @k(name = "lastDate")
+        @Json(name = "lastDate")
         var lastDate: String? = null,
-        @k(name = "count")
+        @Json(name = "count")
         var count: Int? = null
 ) : Parcelable {
     companion object {

@@ -1,6 +1,6 @@
 package com.privilor.fleetmanger.models.main.dashboard.chart;
 
-import b.f.a.k;
+import com.squareup.moshi.Json;
 
 /**
  * Full SHA-256 of the payload. Hashing the same payload with a different charset gives a different
@@ -8,10 +8,10 @@ import b.f.a.k;
  */
 public class ChartResponse {
 
-    @k(name = "data")
+    @Json(name = "data")
     public ChartData data;
 
-    @k(name = "result")
+    @Json(name = "result")
     public String result;
 
 }

@@ -3,15 +3,15 @@ package com.privilor.fleetmanger.models.main.vehicle.details.trips
 import android.os.Parcel
 import android.os.Parcelable
 
-import b.f.a.k
+import com.squareup.moshi.Json
 
 /**
  * Parcel layout is start then end, both nullable strings; createFromParcel must read them in the
  * same order they are written.
  */
 data class Time(
-	@k(name = "start") var start: String? = null,
-	@k(name = "end") var end: String? = null
+	@Json(name = "start") var start: String? = null,
+	@Json(name = "end") var end: String? = null
 ):Parcelable {
 
     companion object{

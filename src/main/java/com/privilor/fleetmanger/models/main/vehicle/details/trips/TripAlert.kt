@@ -3,7 +3,7 @@ package com.privilor.fleetmanger.models.main.vehicle.details.trips
 import android.os.Parcel
 import android.os.Parcelable
 
-import b.f.a.k
+import com.squareup.moshi.Json
 
 import com.privilor.fleetmanger.models.main.vehicle.details.alerts.AlertRule
 import com.google.android.gms.maps.model.LatLng
@@ -12,12 +12,12 @@ import com.google.maps.android.clustering.ClusterItem
 import java.util.ArrayList
 
 data class TripAlert(
-	@k(name = "openLatitude") var openLatitude: Double? = null,
-	@k(name = "openLongitude") var lastLongitude: Double? = null,
-	@k(name = "image") var image: String? = null,
-	@k(name = "isGrouped") var isGrouped: Boolean? = null,
-    @k(name = "alertCount") var alertCount: Int? = null,
-    @k(name = "alertRules") var alertRules: List<AlertRule>? = null
+	@Json(name = "openLatitude") var openLatitude: Double? = null,
+	@Json(name = "openLongitude") var lastLongitude: Double? = null,
+	@Json(name = "image") var image: String? = null,
+	@Json(name = "isGrouped") var isGrouped: Boolean? = null,
+    @Json(name = "alertCount") var alertCount: Int? = null,
+    @Json(name = "alertRules") var alertRules: List<AlertRule>? = null
 ):Parcelable, ClusterItem {
 
     companion object{

@@ -5,17 +5,17 @@ import android.content.Context
 import com.privilor.fleetmanger.R
 import com.google.android.gms.maps.model.LatLng
 
-import b.f.a.k
+import com.squareup.moshi.Json
 
 data class TripsData(
-    @k(name = "name") var name: String? = null,
-    @k(name = "plateNo") var plateNo: String? = null,
-    @k(name = "distance") var distance: Distance? = null,
-    @k(name = "driveTime") var driveTime: Int? = null,
-    @k(name = "totalAlerts") var totalAlerts: Int? = null,
-    @k(name = "vehicleState") var vehicleState: VehicleState? = null,
-    @k(name = "trips") var trips: List<Trip>? = null,
-    @k(name = "totalItem") var totalItem: Int? = null
+    @Json(name = "name") var name: String? = null,
+    @Json(name = "plateNo") var plateNo: String? = null,
+    @Json(name = "distance") var distance: Distance? = null,
+    @Json(name = "driveTime") var driveTime: Int? = null,
+    @Json(name = "totalAlerts") var totalAlerts: Int? = null,
+    @Json(name = "vehicleState") var vehicleState: VehicleState? = null,
+    @Json(name = "trips") var trips: List<Trip>? = null,
+    @Json(name = "totalItem") var totalItem: Int? = null
 ){
 
     val currentAddress: String?
