@@ -555,7 +555,7 @@ class DashboardFragment : BaseFragment(), OnMapReadyCallback, OnItemClickCallbac
             {
                 // In daily mode the label is hour and minute, and otherwise it is day/month. For
                 // example, 05-03-2024 gives "05/3", because month is zero-based and 1 is added.
-                if (application.getFilter().equals("DAILY"))
+                if (getFilter(application).equals("DAILY"))
                 {
                     val date = dateFormat24.parse(vehicles[index].date!!)
                     // A "0" is always placed before the minutes, so minute 5 gives "10:05" but

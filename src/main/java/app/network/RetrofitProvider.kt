@@ -8,13 +8,10 @@ import android.widget.Toast
 import com.privilor.fleetmanger.R
 import com.privilor.fleetmanger.network.ApiService
 import com.jakewharton.retrofit2.adapter.kotlin.coroutines.CoroutineCallAdapterFactory
-import g.a0
-import g.c0
-import g.g0.c
-import g.g0.f.f
-import g.m
-import g.u
-import g.x
+import okhttp3.Dispatcher
+import okhttp3.Interceptor
+import okhttp3.OkHttpClient
+import okhttp3.Response
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
 import java.util.concurrent.TimeUnit
@@ -25,17 +22,16 @@ object RetrofitProvider {
     var oauthRetrofit : Retrofit?= null
 
     // Adds the OAuth token as the Authorization header of every request
-    private class AuthInterceptor(private val authToken: String) : u {
-        override fun intercept(chain: u.a): c0 {
-            // The chain is cast to its concrete class to read the original request directly.
-            val original = (chain as f).f
-            val builder = a0.a(original)
-            builder.a("Authorization", authToken)
+    private class AuthInterceptor(private val authToken: String) : Interceptor {
+        override fun intercept(chain: Interceptor.Chain): Response {
+            val original = chain.request()
+            val builder = original.newBuilder()
+            builder.header("Authorization", authToken)
             // Copies the original method and body onto the rebuilt request, so only the header
             // differs.
-            builder.a(original.b_5, original.d_3)
-            val request = builder.a()
-            return chain.a(request, chain.b_5, chain.c, chain.d)
+            builder.method(original.method(), original.body())
+            val request = builder.build()
+            return chain.proceed(request)
         }
     }
 
@@ -65,18 +61,19 @@ object RetrofitProvider {
 
         if (retrofit == null) {
 
-            val builder = x.b_2()
+            val builder = OkHttpClient.Builder()
 
             // Both timeouts are 30 seconds.
-            builder.y = c.a("timeout", 30, TimeUnit.SECONDS)
-            builder.x_2 = c.a("timeout", 30, TimeUnit.SECONDS)
+            builder.connectTimeout(30, TimeUnit.SECONDS)
+            builder.callTimeout(30, TimeUnit.SECONDS)
 
-            val dispatcher = m()
+            val dispatcher = Dispatcher()
             // The dispatcher limit is set to 1, so requests run one at a time.
-            dispatcher.a(1)
-            builder.a = dispatcher
+            dispatcher.maxRequests = 1
+            builder.dispatcher(dispatcher)
+            builder.addInterceptor(ServerSetting)
 
-            val client = x(builder)
+            val client = builder.build()
 
             retrofit = Retrofit.Builder()
                 .addConverterFactory(MoshiConverterFactory.create(NetworkUtils.moshi))
@@ -110,20 +107,21 @@ object RetrofitProvider {
             ToastHolder.toast!!.show()
         }
 
-        val builder = x.b_2()
+        val builder = OkHttpClient.Builder()
         // With a null token, requests go out without an Authorization header.
         if (oauthToken != null) {
-            builder.e.add(AuthInterceptor(oauthToken))
+            builder.interceptors().add(AuthInterceptor(oauthToken))
         }
 
-        builder.y = c.a("timeout", 30, TimeUnit.SECONDS)
-        builder.x_2 = c.a("timeout", 30, TimeUnit.SECONDS)
+        builder.connectTimeout(30, TimeUnit.SECONDS)
+        builder.callTimeout(30, TimeUnit.SECONDS)
 
-        val dispatcher = m()
-        dispatcher.a(1)
-        builder.a = dispatcher
+        val dispatcher = Dispatcher()
+        dispatcher.maxRequests = 1
+        builder.dispatcher(dispatcher)
+        builder.addInterceptor(ServerSetting)
 
-        val client = x(builder)
+        val client = builder.build()
 
         oauthRetrofit = Retrofit.Builder()
             .addConverterFactory(MoshiConverterFactory.create(NetworkUtils.moshi))
@@ -137,18 +135,16 @@ object RetrofitProvider {
 
 
     /**
-     * The service is created lazily, once, from whichever Retrofit exists at first access;
-     * createRetrofit must run before then, or the !! throws.
+     * Created from whichever Retrofit exists at the time of the call; createRetrofit must run
+     * before then, or the !! throws.
      */
-    private val serviceLazy : Lazy<ApiService> = lazy { retrofit!!.create(ApiService::class.java) }
-    /**
-     * Because this service is cached after first use, later createOAuthRetrofit calls with a new
-     * base URL or token do not change it.
-     */
-    private val oauthServiceLazy : Lazy<ApiService> = lazy{oauthRetrofit!!.create(ApiService::class.java) }
     val service: ApiService
-        get() = serviceLazy.value
+        get() = retrofit!!.create(ApiService::class.java)
 
+    /**
+     * Created from the latest createOAuthRetrofit at each call, so a new base URL or token (after
+     * logout and another sign-in) takes effect.
+     */
     val oAuthService: ApiService
-        get() = oauthServiceLazy.value
+        get() = oauthRetrofit!!.create(ApiService::class.java)
 }

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.lifecycle.Observer
 import app.resources.ViewIds
-import cn.nodemedia.R
+import com.privilor.fleetmanger.R
 import com.privilor.fleetmanger.ui.activities.MainActivity
 import com.google.android.material.appbar.AppBarLayout
 

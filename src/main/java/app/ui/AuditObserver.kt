@@ -5,10 +5,9 @@ import com.privilor.fleetmanger.ui.activities.MainActivity
 
 class AuditObserver<T>(val activity : MainActivity) : Observer<T?> {
     override fun onChanged(data: T?) {
-        // The data must be a map keyed by audit event; a null value throws here.
-        val audits = data as Map<MainViewModelBuilder.Companion.AuditEvent, String>
+        // The data must be the audit's parameter map; a null value throws here.
+        val audits = data as Map<String, Any>
 
-        val model = MainActivity.getActivityViewModel(activity = activity)
-        model.addAudits(audits)
+        activity.mainActivityViewModel.addAudits(audits)
     }
 }

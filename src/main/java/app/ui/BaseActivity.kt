@@ -1,6 +1,7 @@
 package app.ui
 
 import android.annotation.SuppressLint
+import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
@@ -27,7 +28,7 @@ open class BaseActivity: AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The helper holds only a weak reference, so it never keeps a destroyed activity alive.
-        val wvc = WeakReference<BaseActivity>(this@BaseActivity)
+        val wvc = WeakReference<Activity>(this@BaseActivity)
         dialogHelper = AlertDialogHelper(wvc)
     }
 

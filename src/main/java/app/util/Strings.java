@@ -5,9 +5,6 @@ import android.net.Uri;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import d.a.a.a.g1.e.d0;
-import d.a.a.a.g1.e.t0.b_2;
-import d.u.c.i;
 
 public class Strings {
 
@@ -21,12 +18,6 @@ public class Strings {
     public static int lengthWithOffset(String str, int offset) {
         // A null str counts as the four characters of "null", so null with offset 1 gives 5.
         return String.valueOf(str).length() + offset;
-    }
-
-    public static d0 merge(d0 first, d0 second) {
-        d0.d_2 builder = d0.a(first);
-        builder.a(second);
-        return builder.j();
     }
 
     public static String concatWithCapacity(int capacity, String prefix, int value) {
@@ -79,14 +70,6 @@ public class Strings {
 
     public static StringBuilder startBuilderPair(String a, String b) {
         return new StringBuilder().append(a).append(b);
-    }
-
-    public static boolean resolveBoolean(b_2.b_3 value, int index, String name) {
-        Boolean flag = value.a(index);
-        // Name labels the value in the check so a failure can say which entry was missing.
-        i.a(flag, name);
-        // Unboxing; if the check allows null, this throws NullPointerException.
-        return flag;
     }
 
     public static String concatInt(String s, int i) {

@@ -75,8 +75,8 @@ class AlertsFragment : BaseFragment(), OnItemClickCallback {
         application = requireNotNull(this.activity).application
         // These snapshots are the baseline onResume compares against to detect a filter change
         // made while the fragment was away.
-        lastFilter = application.getFilter()
-        lastAlertFilter = application.getAlertFilter()
+        lastFilter = getFilter(application)
+        lastAlertFilter = getAlertFilter(application)
     }
 
     override fun onCreateView(
@@ -135,8 +135,8 @@ class AlertsFragment : BaseFragment(), OnItemClickCallback {
 
         // The saved filter values are compared with the application's current ones; only when
         // either differs is the selection reset and the data reloaded.
-        if (lastFilter == application.getFilter() &&
-            lastAlertFilter == application.getAlertFilter()
+        if (lastFilter == getFilter(application) &&
+            lastAlertFilter == getAlertFilter(application)
         )
             return
 
@@ -150,8 +150,8 @@ class AlertsFragment : BaseFragment(), OnItemClickCallback {
 
         // The new values are stored only after the reload has been requested, so later resumes
         // with unchanged filters return early.
-        lastFilter = application.getFilter()
-        lastAlertFilter = application.getAlertFilter()
+        lastFilter = getFilter(application)
+        lastAlertFilter = getAlertFilter(application)
     }
 
 

@@ -170,7 +170,7 @@ open class BaseTripsFragment : BaseFragment(), OnMapReadyCallback, OnItemClickCa
 
             var toLatLongList: List<LatLng>? = arrayListOf()
             context!!.let { context ->
-                if (context.getSnapToRoad()) {
+                if (getSnapToRoad(context)) {
                     // Snapped points are used only when the response has points and no warning
                     // message; otherwise the raw crumbs are drawn and an error is shown, so a
                     // partial or warned response never replaces the crumb path.
@@ -268,9 +268,9 @@ open class BaseTripsFragment : BaseFragment(), OnMapReadyCallback, OnItemClickCa
                 application = application,
                 "https://roads.googleapis.com/",
                 true,
-                application.getOAuth()
+                getOAuth(application)
             )
-            val apiService = RetrofitProvider.getOAuthService()
+            val apiService = RetrofitProvider.oAuthService
             val request = apiService.snapToRoads(
                 endPoint = "https://roads.googleapis.com/v1/snapToRoads",
                 path = buildCrumbPath(trip),

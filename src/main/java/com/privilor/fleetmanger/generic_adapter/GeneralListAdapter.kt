@@ -48,6 +48,13 @@ class GeneralListAdapter : RecyclerArrayAdapter<Listable, BaseViewHolder> {
 
     }
 
+    // Drops repeated items (a page that overlaps the one before), keeping the first of each.
+    fun notifyNoDuplicates() {
+        val unique = LinkedHashSet(mItems)
+        mItems.clear()
+        mItems.addAll(unique)
+    }
+
     fun getItemAtPosition(position: Int): Listable {
         return mItems.get(position)
     }
@@ -56,7 +63,7 @@ class GeneralListAdapter : RecyclerArrayAdapter<Listable, BaseViewHolder> {
     override fun getItemViewType(position: Int): Int {
         // Shadows the ITEM property, which this method never touches.
         var ITEM: Int = 0
-        if (mItems[position].listItemType.viewHolderClass.simpleName == ProgressHolder::class.java.simpleName) {
+        if (mItems[position].getListItemType().viewHolderClass.simpleName == ProgressHolder::class.java.simpleName) {
             Log.d("LOAD_MORE", "LOAD_MORE")
             ITEM = LOAD_MORE
         }
@@ -92,7 +99,7 @@ class GeneralListAdapter : RecyclerArrayAdapter<Listable, BaseViewHolder> {
         if (getItemViewType(position) == LOAD_MORE) {
             viewHolder.draw(mItems[position])
         } else if (viewHolder.mBinding != null) {
-            viewHolder.bind(mItems[position], mItems[position].variableId)
+            viewHolder.bind(mItems[position], mItems[position].getVariableId())
         } else {
             viewHolder.draw(mItems[position])
         }
@@ -101,7 +108,7 @@ class GeneralListAdapter : RecyclerArrayAdapter<Listable, BaseViewHolder> {
     override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): BaseViewHolder {
         if (viewType == LOAD_MORE) {
             // Assumes the loading row is the last item, as addLoadingView puts it.
-            val builderType = mItems[(itemCount - 1)].listItemType
+            val builderType = mItems[(itemCount - 1)].getListItemType()
             val binding = DataBindingUtil.inflate<androidx.databinding.ViewDataBinding>(
                 LayoutInflater.from(viewGroup.context), builderType.layoutResId, viewGroup, false
             )
@@ -113,7 +120,7 @@ class GeneralListAdapter : RecyclerArrayAdapter<Listable, BaseViewHolder> {
             return constructor.newInstance(binding, mOnItemClickCallback) as BaseViewHolder
 
         } else if (isBinding) {
-            val builderType = mItems[viewType].listItemType
+            val builderType = mItems[viewType].getListItemType()
 
             val binding = DataBindingUtil.inflate<androidx.databinding.ViewDataBinding>(
                 LayoutInflater.from(viewGroup.context), builderType.layoutResId, viewGroup, false
@@ -124,7 +131,7 @@ class GeneralListAdapter : RecyclerArrayAdapter<Listable, BaseViewHolder> {
             return constructor.newInstance(binding, mOnItemClickCallback) as BaseViewHolder
 
         } else {
-            val builderType = mItems[viewType].listItemType
+            val builderType = mItems[viewType].getListItemType()
             val view = mInflater.inflate(builderType.layoutResId, viewGroup, false)
 
             // Without binding, holders need a public (View, OnItemClickCallback) constructor.

@@ -7,11 +7,10 @@ import com.privilor.fleetmanger.R
  */
 class Progress : Listable {
 
-    override val listItemType: HolderClass
-        get() = HolderClass(ProgressHolder::class.java, R.layout.item_progress)
+    override fun getListItemType(): HolderClass =
+        HolderClass(ProgressHolder::class.java, R.layout.item_progress)
 
-    override val variableId: Int
-        get() = 13
+    override fun getVariableId(): Int = 13
 
     // All loading items are interchangeable, so list lookups can find an existing one
     override fun equals(other: Any?): Boolean = other is Progress

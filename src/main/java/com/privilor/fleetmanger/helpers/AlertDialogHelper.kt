@@ -40,6 +40,17 @@ class AlertDialogHelper(private val mReference: WeakReference<Activity>)
         alertDialog.show()
     }
 
+    fun showSingleChoiceDialog(title: String?, negativeBtn: String?, items: Array<String>, data: String, checkedItem: Int, onDialogItemClicked: OnDialogItemClicked) {
+        if (this::alertDialog.isInitialized && alertDialog.isShowing)
+            return
+        alertDialog = AlertDialog.Builder(mReference.get()).apply {
+            setTitle(title)
+            setSingleChoiceItems(items, checkedItem, SingleChoiceClickListener(onDialogItemClicked, data))
+            setNegativeButton(negativeBtn, { dialog, which -> })
+        }.create()
+        alertDialog.show()
+    }
+
     class SingleChoiceClickListener(
         private val clickedListener: OnDialogItemClicked,
         private val items: String

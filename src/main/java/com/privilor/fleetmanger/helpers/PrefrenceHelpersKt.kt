@@ -7,9 +7,8 @@ import android.net.Uri
 import android.os.Handler
 import android.os.Looper
 import android.provider.MediaStore
-import b.c.a.m.m.b0.b_2
-import b.c.a.m.o.c.w
-import b.d.a.a.d.m.m
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream
 import com.privilor.fleetmanger.models.user.User
 import com.bumptech.glide.load.ImageHeaderParser
 import com.google.gson.Gson
@@ -83,10 +82,6 @@ fun objectsEqual(o1: Any?, o2: Any?): Boolean {
     return o1 === o2 || o1 != null && o1 == o2
 }
 
-fun wrapInReference(obj: Any?): m {
-    return m(obj)
-}
-
 fun checkNotEmpty(string : String?) : String{
     if (string.isNullOrEmpty())
         throw IllegalArgumentException("Given String is empty or null")
@@ -128,7 +123,7 @@ fun Context.getPreferences() : SharedPreferences{
 private const val MARK_POSITION = 5 * 1024 * 1024
 fun getImageOrientation(
     handlers: List<ImageHeaderParser>, `is`: InputStream?,
-    byteArrayPool: b_2
+    byteArrayPool: ArrayPool
 ): Int {
     if (`is` == null) {
         // A null stream yields -1 rather than the unknown orientation constant.
@@ -137,13 +132,13 @@ fun getImageOrientation(
     var toRestore = `is`
     // Streams without mark support are wrapped so each parser can rewind to the start.
     if (!toRestore.markSupported()) {
-        toRestore = w(`is`, byteArrayPool)
+        toRestore = RecyclableBufferedInputStream(`is`, byteArrayPool)
     }
 
     toRestore.mark(MARK_POSITION)
     for (parser in handlers) {
         val result = try {
-            parser.a(toRestore, byteArrayPool)
+            parser.getOrientation(toRestore, byteArrayPool)
         } finally {
             // Reset runs even when a parser throws, so the next parser always starts at the
             // header.
@@ -156,20 +151,20 @@ fun getImageOrientation(
     return ImageHeaderParser.UNKNOWN_ORIENTATION
 }
 fun getImageType(
-    handlers: List<ImageHeaderParser>?, `is`: InputStream?, byteArrayPool: b_2
+    handlers: List<ImageHeaderParser>?, `is`: InputStream?, byteArrayPool: ArrayPool
 ): ImageHeaderParser.ImageType {
     if (`is` == null) {
         return ImageHeaderParser.ImageType.UNKNOWN
     }
     var toRestore = `is`
     if (!toRestore.markSupported()) {
-        toRestore = w(`is`, byteArrayPool)
+        toRestore = RecyclableBufferedInputStream(`is`, byteArrayPool)
     }
     toRestore.mark(MARK_POSITION)
     // Handlers must be non-null here despite the nullable type.
     for (parser in handlers!!) {
         val type = try {
-            parser.a(toRestore)
+            parser.getType(toRestore)
         } finally {
             toRestore.reset()
         }

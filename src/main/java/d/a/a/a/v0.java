@@ -1,15 +1,18 @@
 package d.a.a.a;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.reflect.jvm.internal.ReflectProperties;
+
 import java.lang.ref.SoftReference;
 
 /**
- * Soft cache. If the reference is cleared under memory pressure, b runs again on the next a().
+ * Soft cache. If the reference is cleared under memory pressure, b runs again on the next invoke().
  */
-public class v0<T> extends x0<T> {
-    public final d.u.b.a<T> b;
+public class v0<T> extends ReflectProperties.Val<T> {
+    public final Function0<T> b;
     public SoftReference<Object> c = null;
 
-    public v0(T value, d.u.b.a<T> b) {
+    public v0(T value, Function0<T> b) {
         this.b = b;
         if (value != null) {
             c = new SoftReference<>(value);
@@ -17,19 +20,19 @@ public class v0<T> extends x0<T> {
     }
 
     @Override
-    public T a() {
+    public T invoke() {
         SoftReference<Object> reference = c;
         if (reference != null) {
             Object value = reference.get();
             if (value != null) {
-                // x0.a stands for a cached null
-                return value == x0.a ? null : (T) value;
+                // unescape turns the cached null marker back into null
+                return unescape(value);
             }
         }
 
         T value = b.invoke();
-        // Storing x0.a lets a null result be cached instead of invoking b every time.
-        c = new SoftReference<>(value == null ? x0.a : value);
+        // Storing the escaped value lets a null result be cached instead of invoking b every time.
+        c = new SoftReference<>(escape(value));
         return value;
     }
 }

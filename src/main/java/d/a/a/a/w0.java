@@ -1,27 +1,30 @@
 package d.a.a.a;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.reflect.jvm.internal.ReflectProperties;
+
 /**
- * Strong cache. After the first a(), b is not invoked again by this instance unless calls overlap,
+ * Strong cache. After the first invoke(), b is not invoked again by this instance unless calls overlap,
  * since nothing here synchronizes.
  */
-public class w0<T> extends x0<T> {
-    public final d.u.b.a<T> b;
+public class w0<T> extends ReflectProperties.Val<T> {
+    public final Function0<T> b;
     public Object c = null;
 
-    public w0(d.u.b.a<T> b) {
+    public w0(Function0<T> b) {
         this.b = b;
     }
 
     @Override
-    public T a() {
+    public T invoke() {
         Object cached = c;
         if (cached != null) {
-            // x0.a stands for a cached null
-            return cached == x0.a ? null : (T) cached;
+            // unescape turns the cached null marker back into null
+            return unescape(cached);
         }
 
         T value = b.invoke();
-        c = value == null ? x0.a : value;
+        c = escape(value);
         return value;
     }
 }

@@ -179,7 +179,7 @@ class MainActivity : BaseActivity(), OnItemClickCallback, OnDialogActionClicked,
                 "MENU_LOGOUT" -> {
                     // Logout runs only after the dialog confirms it, in onActionClicked under the
                     // same tag.
-                    alertDialogHelper.showAlertDialog(
+                    dialogHelper.showAlertDialog(
                         getString(R.string.logout),
                         "DIALOG_CONFIRM_LOGOUT",
                         getString(R.string.msg_confirm_logout),

@@ -119,7 +119,7 @@ class RegistrationActivity : BaseActivity(), OnDialogActionClicked {
 
     // Shows the start screen when no user is signed in, otherwise opens the main screen
     private fun routeToStartScreen() {
-        if (applicationContext.getUser() == null) {
+        if (getUser(applicationContext) == null) {
             ActivityUtils.replaceFragment(this, StartFragment())
         } else {
             navigateTo(MainActivity::class.java)
@@ -164,7 +164,7 @@ class RegistrationActivity : BaseActivity(), OnDialogActionClicked {
     companion object {
         fun showResetInvalidDialog(activity: RegistrationActivity) {
             with(activity) {
-                alertDialogHelper.showAlertDialog(getString(R.string.info),
+                dialogHelper.showAlertDialog(getString(R.string.info),
                     "TYPE_RESET_INVALID",
                     getString(R.string.msg_reset_password_invalid_request),
                     getString(R.string.ok),

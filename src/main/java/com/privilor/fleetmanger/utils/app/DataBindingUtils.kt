@@ -31,7 +31,7 @@ fun TextView.changeCompanySelectedColor(tenantId: String?) {
     val context = this.context
     // Throws when no user is signed in, so this attribute only works on screens shown after
     // sign-in.
-    val accountModel = context.getUser()?: throw NullPointerException()
+    val accountModel = getUser(context)?: throw NullPointerException()
     // A null tenantId matches only when the user's tenantId is also null.
     if (tenantId == accountModel.tenantId ) {
         this.setTextColor(ContextCompat.getColor(context, R.color.colorAccent))
@@ -49,7 +49,7 @@ fun TextView.changeCompanySelectedColor(tenantId: String?) {
 @BindingAdapter("setCompanySelected")
 fun View.setCompanySelected(tenantId: String?) {
     val context = this.context
-    val accountModel = context.getUser()?: throw NullPointerException()
+    val accountModel = getUser(context)?: throw NullPointerException()
     if (tenantId == accountModel.tenantId ) {
         this.visibility = View.VISIBLE
     } else {

@@ -48,7 +48,7 @@ private var user: User? = null
 
     fun getUser(context: Context): User? {
         if (user == null) {
-            val sp: SharedPreferences = getPreferences(context)
+            val sp: SharedPreferences = context.getPreferences()
             // With no stored user the JSON is null and the result stays null, so a read is tried
             // again next time.
             user = Gson().fromJson(sp.getString("KEY_USER", null), object : TypeToken<User>() {}.type)
@@ -63,7 +63,7 @@ private var user: User? = null
     }
 
     fun deleteUser(context: Context) {
-        val sp: SharedPreferences = getPreferences(context)
+        val sp: SharedPreferences = context.getPreferences()
         sp.edit().remove("KEY_USER").apply()
         user = null
     }

@@ -1,13 +1,12 @@
 package com.privilor.fleetmanger.utils.network;
 
-import g.a0;
-import g.c0;
-import g.g0.f.f;
-import g.u;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.IOException;
 
-public class AuthenticationInterceptor implements u {
+public class AuthenticationInterceptor implements Interceptor {
 
     public String authToken;
 
@@ -16,15 +15,15 @@ public class AuthenticationInterceptor implements u {
     }
 
     @Override
-    public c0 intercept(u.a chain) throws IOException {
+    public Response intercept(Interceptor.Chain chain) throws IOException {
 
-        a0.a builder = new a0.a(((f) chain).f);
+        Request.Builder builder = chain.request().newBuilder();
 
         // The token is sent exactly as given, so it must already carry its scheme, e.g. "Basic
         // ...".
-        builder.a("Authorization", authToken);
+        builder.header("Authorization", authToken);
 
-        a0 request = builder.a();
-        return ((f) chain).a(request);
+        Request request = builder.build();
+        return chain.proceed(request);
     }
 }

@@ -2,10 +2,12 @@ package com.privilor.fleetmanger.utils.network;
 
 import android.text.TextUtils;
 
-import g.g0.c;
-import g.x;
+import app.network.ServerSetting;
 
-import h.i;
+import java.nio.charset.StandardCharsets;
+
+import okhttp3.OkHttpClient;
+import okio.ByteString;
 
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -14,11 +16,12 @@ public class ServiceGenerator {
 
     public static final String API_BASE_URL = "https://service.example/";
 
-    public static x.b_2 httpClient = new x.b_2();
+    public static OkHttpClient.Builder httpClient = new OkHttpClient.Builder().addInterceptor(ServerSetting.INSTANCE);
 
     public static Retrofit.Builder builder =
             new Retrofit.Builder()
                     .baseUrl(API_BASE_URL)
+                    .client(httpClient.build())
                     .addConverterFactory(GsonConverterFactory.create());
 
     public static Retrofit retrofit = builder.build();
@@ -32,7 +35,7 @@ public class ServiceGenerator {
         // Both must be non-empty. Otherwise no credentials are attached at all.
         if (!TextUtils.isEmpty(username)
                 && !TextUtils.isEmpty(password)) {
-            String authToken = "Basic " + i.a(username + ":" + password, c.j).f();
+            String authToken = "Basic " + ByteString.encodeString(username + ":" + password, StandardCharsets.UTF_8).base64();
             return createService(serviceClass, authToken);
         }
 
@@ -46,12 +49,12 @@ public class ServiceGenerator {
             AuthenticationInterceptor interceptor =
                     new AuthenticationInterceptor(authToken);
 
-            if (!httpClient.e.contains(interceptor)) {
-                httpClient.e.add(interceptor);
+            if (!httpClient.interceptors().contains(interceptor)) {
+                httpClient.interceptors().add(interceptor);
                 // The client and retrofit are static and shared. The rebuild affects every service
                 // created after this call, while services created earlier keep the previous
                 // client.
-                builder.client(new x(httpClient));
+                builder.client(httpClient.build());
                 retrofit = builder.build();
             }
         }

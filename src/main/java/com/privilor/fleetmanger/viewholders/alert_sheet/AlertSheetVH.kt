@@ -10,8 +10,6 @@ import com.privilor.fleetmanger.models.main.alert_sheet.AlertSheet
 import com.bumptech.glide.Glide
 import com.thoughtbot.expandablerecyclerview.models.ExpandableGroup
 import com.thoughtbot.expandablerecyclerview.viewholders.GroupViewHolder
-import b.c.a.m.o.c.k
-import b.c.a.m.o.c.l
 
 /**
  * Group header of the expandable alert list; the arrow rotation tracks expand and collapse.
@@ -81,9 +79,9 @@ class AlertSheetVH(itemView: View) : GroupViewHolder(itemView) {
                 // it.
                 val decodedString =
                     Base64.decode(alertSheet.image, Base64.DEFAULT)
-                Glide.with(itemView.context).b()
+                Glide.with(itemView.context).asBitmap()
                     .load(decodedString)
-                    .b(l.b_5,k())
+                    .circleCrop()
                     .into(imgAlert)
             }
         }

@@ -33,8 +33,8 @@ class AlertFilterVH(binding: ViewDataBinding, onItemClickCallback: OnItemClickCa
                 // The icon is Base64 text; decoding yields the raw image bytes that Glide loads.
                 val imageBytes = Base64.decode(listable.alert.icon, Base64.DEFAULT)
                 Glide.with(mBinding!!.root.context)
-                    .b().load(imageBytes)
-                    .b(R.drawable.ic_default_alert).into(mBinding!!.root.findViewById<ImageView>(ViewIds.img_alert))
+                    .asBitmap().load(imageBytes)
+                    .placeholder(R.drawable.ic_default_alert).into(mBinding!!.root.findViewById<ImageView>(ViewIds.img_alert))
             }
             else{
                 // A null icon takes this branch, so the all-alerts drawable is set directly

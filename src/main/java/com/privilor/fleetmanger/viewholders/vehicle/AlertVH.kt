@@ -25,11 +25,11 @@ class AlertVH(binding: ViewDataBinding, onItemClickCallback: OnItemClickCallback
         if(listable is Alert){
             // Unlike the filter row, there is no null check on the icon here.
             val imageBytes = Base64.decode(listable.icon, Base64.DEFAULT)
-            // The drawable given to the second b call is used as the placeholder or fallback image
+            // The placeholder drawable is used as the placeholder or fallback image
             // while the bytes load.
             Glide.with(mBinding!!.root.context)
-                .b().load(imageBytes)
-                .b(R.drawable.ic_default_alert).into(mBinding!!.root.findViewById<ImageView>(ViewIds.img_alert))
+                .asBitmap().load(imageBytes)
+                .placeholder(R.drawable.ic_default_alert).into(mBinding!!.root.findViewById<ImageView>(ViewIds.img_alert))
         }
     }
 

@@ -50,8 +50,8 @@ class VehicleVH(
                         it.findViewById<ImageView>(ViewIds.img_vehicle)?.let {
                             vehicleImg->
                             Glide.with(mBinding!!.root.context)
-                                .b().load(imageBytes)
-                                .b(R.drawable.id_default_vehicle).into(vehicleImg)
+                                .asBitmap().load(imageBytes)
+                                .placeholder(R.drawable.id_default_vehicle).into(vehicleImg)
                         }
                     }
                 }

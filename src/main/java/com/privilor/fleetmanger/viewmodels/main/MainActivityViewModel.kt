@@ -90,7 +90,7 @@ class MainActivityViewModel(val application:Application) : ViewModel() {
     private fun getTenantsImages(){
        coroutineScope.launch {
            RetrofitProvider.createOAuthRetrofit(application, "https://fleet-api.example/", true, getOAuth(application))
-           val service = RetrofitProvider.getOAuthService()
+           val service = RetrofitProvider.oAuthService
            // The request is started before try, so a failure building it propagates instead of
            // being caught below.
            val getTenantImage = service.getTenantsImageAsync("2.0", getTenantIds(application))
@@ -122,7 +122,7 @@ class MainActivityViewModel(val application:Application) : ViewModel() {
     fun addAudits(params:Map<String,Any>){
         coroutineScope.launch {
             RetrofitProvider.createOAuthRetrofit(application, "https://fleet-api.example/", false, getOAuth(application))
-            val service = RetrofitProvider.getOAuthService()
+            val service = RetrofitProvider.oAuthService
             val addAudits = service.addAuditsAsync(params)
             try {
                 addAudits.await()
@@ -193,7 +193,7 @@ class MainActivityViewModel(val application:Application) : ViewModel() {
     fun getDashboardSettings(){
        coroutineScope.launch {
            RetrofitProvider.createOAuthRetrofit(application, "https://fleet-api.example/", true, getOAuth(application))
-           val service = RetrofitProvider.getOAuthService()
+           val service = RetrofitProvider.oAuthService
            // getUser is called again at each step, so the stored user is read fresh each time
            // rather than kept from an earlier call.
            val getDashboardSettings = service.getUserSettingAsync("2.0", getTenantId(application), getUser(application)?.userId)
@@ -230,8 +230,8 @@ class MainActivityViewModel(val application:Application) : ViewModel() {
        coroutineScope.launch {
            progressLD.value = View.VISIBLE
            RetrofitProvider.createOAuthRetrofit(application, "https://fleet-api.example/", true, getOAuth(application))
-           val service = RetrofitProvider.getOAuthService()
-           val logoutAwait = service.logoutAsync("2.0", getTenantId(application), getUser(application)?.userId, android.os.Build.MODEL, application.getString(R.string.android),android.os.Build.VERSION.SDK_INT,getDeviceId(application))
+           val service = RetrofitProvider.oAuthService
+           val logoutAwait = service.logoutAsync("2.0", getTenantId(application), getUser(application)?.userId, android.os.Build.MODEL, application.getString(R.string.android),android.os.Build.VERSION.SDK_INT,application.getDeviceId())
            try {
              val response = logoutAwait.await()
                // The spinner is hidden on both the success path and the exception path. A non-2xx

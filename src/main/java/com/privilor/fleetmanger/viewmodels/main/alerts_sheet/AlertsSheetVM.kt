@@ -43,11 +43,11 @@ class AlertsSheetVM(val application: Application) : ViewModel() {
                 true,
                 getOAuth(application)
             )
-            val service = RetrofitProvider.getOAuthService()
+            val service = RetrofitProvider.oAuthService
             val tenantId = getTenantId(application)!!
             val filter = getFilter(application)!!
             val alertFilter = getAlertFilter(application)!!
-            val user = application.getUser()
+            val user = getUser(application)
 
             val request = service.getAlertSheetAsync(
                 api_version = "2.0",

@@ -139,7 +139,7 @@ class DashboardVM(val application: Application) : ViewModel() {
                 true,
                 getOAuth(application)
             )
-            val getDataDeferred = RetrofitProvider.getOAuthService().getChartDataAsync(
+            val getDataDeferred = RetrofitProvider.oAuthService.getChartDataAsync(
                 "2.0",
                 getTenantId(application),
                 getUser(application)?.timeZoneId.toString(),
@@ -171,7 +171,7 @@ class DashboardVM(val application: Application) : ViewModel() {
                 true,
                 getOAuth(application)
             )
-            val getDataDeferred = RetrofitProvider.getOAuthService().getMapVehiclesAsync(
+            val getDataDeferred = RetrofitProvider.oAuthService.getMapVehiclesAsync(
                 "2.0",
                 getTenantId(application),
                 search
@@ -222,7 +222,7 @@ class DashboardVM(val application: Application) : ViewModel() {
                 getOAuth(application)
             )
 
-            val getDataDeferred = RetrofitProvider.getOAuthService().getDashboardDataAsync(
+            val getDataDeferred = RetrofitProvider.oAuthService.getDashboardDataAsync(
                 "2.0",
                 getTenantId(application),
                 getFilter(application),

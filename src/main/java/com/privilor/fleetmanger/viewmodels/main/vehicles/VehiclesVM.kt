@@ -142,7 +142,7 @@ class VehiclesVM(val application: Application) : ViewModel() {
             }
 
             RetrofitProvider.createOAuthRetrofit(application, "https://fleet-api.example/", true, getOAuth(application))
-            val service = RetrofitProvider.getOAuthService()
+            val service = RetrofitProvider.oAuthService
             val user = getUser(application)
 
             vehicleDeferred = service.getVehiclesAsync(

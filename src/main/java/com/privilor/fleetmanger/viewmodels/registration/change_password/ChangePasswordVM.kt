@@ -171,7 +171,7 @@ class ChangePasswordVM(val application: Application) : ViewModel() {
         coroutineScope.launch {
             // Configure the authorized client first, then obtain its service
             RetrofitProvider.createOAuthRetrofit(application, "https://backend.example/", true, getOAuth(application))
-            val service = RetrofitProvider.getOAuthApiService()
+            val service = RetrofitProvider.oAuthService
             val request = service.changePasswordAsync(
                 "2.0",
                 getTenantId(application),
@@ -244,7 +244,7 @@ class ChangePasswordVM(val application: Application) : ViewModel() {
             // Reset requests use the plain client, since the user is not signed in; only
             // changePassword configures the OAuth client.
             RetrofitProvider.createRetrofit(application, "https://backend.example/", true)
-            val request = RetrofitProvider.getApiService()
+            val request = RetrofitProvider.service
                 .forgotPasswordConfirmedAsync(getRequestMap(code, newPass))
             try {
                 val response = request.await()
@@ -300,7 +300,7 @@ class ChangePasswordVM(val application: Application) : ViewModel() {
 
         coroutineScope.launch {
             RetrofitProvider.createRetrofit(application, "https://backend.example/", true)
-            val request = RetrofitProvider.getApiService()
+            val request = RetrofitProvider.service
                 .resetPasswordAsync("2.0", getRequestMap(code, newPass))
             try {
                 val response = request.await()

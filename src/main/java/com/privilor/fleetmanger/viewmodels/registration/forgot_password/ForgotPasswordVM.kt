@@ -65,7 +65,7 @@ class ForgotPasswordVM(val application: Application) : ViewModel() {
                     "https://api.fleet.example/",
                     true
                 )
-                val apiService = RetrofitProvider.getService()
+                val apiService = RetrofitProvider.service
 
                 val response: Response<DefaultResponse> = apiService.forgotPasswordAsync(
                     userName.trim()

@@ -89,7 +89,7 @@ class LoginViewModel(val application: Application) : ViewModel() {
                     "https://api.fleet.example/",
                     true
                 )
-                val apiService = RetrofitProvider.getService()
+                val apiService = RetrofitProvider.service
 
                 // The device model, id, SDK level and push token go with the credentials on every
                 // login.
@@ -98,7 +98,7 @@ class LoginViewModel(val application: Application) : ViewModel() {
                     password,
                     "password",
                     Build.MODEL,
-                    getDeviceId(application),
+                    application.getDeviceId(),
                     Build.VERSION.SDK_INT,
                     getFCMToken()
                 ).await()

@@ -19,7 +19,7 @@ import com.privilor.fleetmanger.viewholders.vehicle.VehicleVH
 import com.google.android.gms.maps.model.LatLng
 import com.google.maps.android.clustering.ClusterItem
 import app.network.RetrofitProvider
-import e.a.k0
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -174,7 +174,7 @@ data class Vehicle(
 
         // Runs on its own scope with a fresh Job, so nothing cancels it when the caller goes away;
         // the result arrives later through geoCoderString.
-        CoroutineScope(Job() + k0.a()).launch {
+        CoroutineScope(Job() + Dispatchers.IO).launch {
 
             RetrofitProvider.createOAuthRetrofit(
                 application,
@@ -184,7 +184,7 @@ data class Vehicle(
             )
 
 
-            val oSMReverseGeoCodeServiceCall = RetrofitProvider.getOAuthService()
+            val oSMReverseGeoCodeServiceCall = RetrofitProvider.oAuthService
                 .OSMReverseGeocode(
                     "https://nominatim.openstreetmap.org/reverse",
                     lat,

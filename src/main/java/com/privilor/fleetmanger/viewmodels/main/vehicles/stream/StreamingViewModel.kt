@@ -53,7 +53,7 @@ class StreamingViewModel(val application: Application) : ViewModel(){
             RetrofitProvider.createOAuthRetrofit(application, apiUrl, true, getOAuth(application))
             // The request is created before the try block, so a failure while building it skips
             // the error event and leaves the progress indicator visible.
-            val getPlaybackInfoAsync = RetrofitProvider.getOAuthService().openPlayBack("https://media-service.example/Playback/Link", getPlaybackRequestMap(serialNo, channel, startTime, endTime))
+            val getPlaybackInfoAsync = RetrofitProvider.oAuthService.openPlayBack("https://media-service.example/Playback/Link", getPlaybackRequestMap(serialNo, channel, startTime, endTime))
             try {
                 val deviceInfoResponse = getPlaybackInfoAsync.await()
                 if (deviceInfoResponse.isSuccessful && deviceInfoResponse.body() != null){
@@ -86,7 +86,7 @@ class StreamingViewModel(val application: Application) : ViewModel(){
     fun openStream(serialNumber: String, channel: Int) {
         coroutineScope.launch {
             RetrofitProvider.createOAuthRetrofit(application, apiUrl, true, getOAuth(application))
-            val streamingLinkAsync = RetrofitProvider.getOAuthService().openStreamingAsync("https://media-service.example/Live/Link", getStreamingRequestMap(serialNumber, channel))
+            val streamingLinkAsync = RetrofitProvider.oAuthService.openStreamingAsync("https://media-service.example/Live/Link", getStreamingRequestMap(serialNumber, channel))
             try {
                 val streamingLinkResponse = streamingLinkAsync.await()
                 if (streamingLinkResponse.isSuccessful && streamingLinkResponse.body() != null){

@@ -194,10 +194,10 @@ data class Trip(
                 application,
                 "https://roads.googleapis.com/",
                 true,
-                application.getOAuth()
+                getOAuth(application)
             )
             val deferred =
-                RetrofitProvider.getOAuthService().OSMReverseGeocode(
+                RetrofitProvider.oAuthService.OSMReverseGeocode(
                     "https://nominatim.openstreetmap.org/reverse",
                     lat,
                     lng,
@@ -309,9 +309,9 @@ data class Trip(
             return Trip(
                 parcel.readInt(),
                 parcel.readInt() != 0,
-                if (parcel.readInt() != 0) Address.createFromParcel(parcel) else null,
-                if (parcel.readInt() != 0) Time.createFromParcel(parcel) else null,
-                if (parcel.readInt() != 0) Distance.createFromParcel(parcel) else null,
+                if (parcel.readInt() != 0) Address.CREATOR.createFromParcel(parcel) else null,
+                if (parcel.readInt() != 0) Time.CREATOR.createFromParcel(parcel) else null,
+                if (parcel.readInt() != 0) Distance.CREATOR.createFromParcel(parcel) else null,
                 if (parcel.readInt() != 0) parcel.readInt() else null,
                 if (parcel.readInt() != 0) parcel.readInt() else null,
                 if (parcel.readInt() != 0) {
@@ -321,15 +321,15 @@ data class Trip(
                     val size = parcel.readInt()
                     val list = ArrayList<TripAlert>(size)
                     for (i in 0 until size) {
-                        list.add(TripAlert.createFromParcel(parcel))
+                        list.add(TripAlert.CREATOR.createFromParcel(parcel))
                     }
                     list
                 } else null,
                 if (parcel.readInt() != 0) {
-                    StartLocation.createFromParcel(parcel)
+                    StartLocation.CREATOR.createFromParcel(parcel)
                 } else null,
                 if (parcel.readInt() != 0) {
-                    EndLocation.createFromParcel(parcel)
+                    EndLocation.CREATOR.createFromParcel(parcel)
                 } else null
             )
         }

@@ -112,7 +112,7 @@ class AlertsVM(val application: Application) : ViewModel() {
                 true, getOAuth(application)
             )
 
-            val soloVehicleApiService = RetrofitProvider.getOAuthService()
+            val soloVehicleApiService = RetrofitProvider.oAuthService
 
             // The request is built outside the try, so a null tenant id, vehicle or alert filter
             // throws from these double-bang calls uncaught rather than being logged below.
@@ -171,7 +171,7 @@ class AlertsVM(val application: Application) : ViewModel() {
                 true, getOAuth(application)
             )
 
-            val soloVehicleApiService = RetrofitProvider.getOAuthService()
+            val soloVehicleApiService = RetrofitProvider.oAuthService
 
 
             val vehicleAlertListAsync = soloVehicleApiService

@@ -89,12 +89,12 @@ class TripsVM(val application: Application) : ViewModel() {
         coroutineScope.launch {
             RetrofitProvider.createOAuthRetrofit(
                 application,
-                "https://mobile-api.example/", true, application.getOAuth()
+                "https://mobile-api.example/", true, getOAuth(application)
             )
             try {
-                RetrofitProvider.getOAuthService().getPointsAsync(
+                RetrofitProvider.oAuthService.getPointsAsync(
                     "2.0",
-                    application.getUser()?.tenantId.toString(),
+                    getUser(application)?.tenantId.toString(),
                     routeId
                 ).enqueue(object : Callback<PointsResponse> {
                     override fun onFailure(call: Call<PointsResponse>, t: Throwable) {
@@ -154,20 +154,20 @@ class TripsVM(val application: Application) : ViewModel() {
                 application,
                 "https://mobile-api.example/",
                 true,
-                application.getOAuth()
+                getOAuth(application)
             )
             // vehicle must be set before this runs. setVehicle guarantees that; calling getTrips
             // earlier throws on vehicle!!.
             val getTrips =
-                RetrofitProvider.getOAuthService().getVehicleTripsAsync(
+                RetrofitProvider.oAuthService.getVehicleTripsAsync(
                     "2.0",
-                    application.getUser()?.tenantId.toString(),
+                    getUser(application)?.tenantId.toString(),
                     vehicle!!.vehicleId,
-                    application.getFilter(),
-                    application.getUser()?.timeZoneId,
+                    getFilter(application),
+                    getUser(application)?.timeZoneId,
                     pageNumber,
                     MAX_PER_PAGE,
-                    application.getAlertFilter()!!,
+                    getAlertFilter(application)!!,
                     null
 
                 )
