@@ -11,7 +11,7 @@ class DashboardVMFactory(
      * Only DashboardVM or a supertype of it is accepted; any other class throws
      * IllegalArgumentException.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         if (modelClass.isAssignableFrom(DashboardVM::class.java)) {
             return DashboardVM(application) as T
         }

@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider
  */
 @Suppress("UNCHECKED_CAST")
 class VehiclesVMFactory(val application: Application) : ViewModelProvider.Factory {
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         if (modelClass.isAssignableFrom(VehiclesVM::class.java)) {
             return VehiclesVM(application) as T
         }

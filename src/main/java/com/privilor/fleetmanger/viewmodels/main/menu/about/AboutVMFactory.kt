@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider
  * Lets the provider build AboutVM with an Application, which the default factory cannot pass.
  */
 class AboutVMFactory(val application: Application) : ViewModelProvider.Factory{
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         if (modelClass.isAssignableFrom(AboutVM::class.java)) {
             return AboutVM(application) as T
         }

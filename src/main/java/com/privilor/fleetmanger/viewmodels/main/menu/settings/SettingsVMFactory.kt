@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider
  * Lets the provider build SettingsVM with an Application, which the default factory cannot pass.
  */
 class SettingsVMFactory(val application: Application) : ViewModelProvider.Factory{
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         if (modelClass.isAssignableFrom(SettingsVM::class.java)) {
             return SettingsVM(application) as T
         }

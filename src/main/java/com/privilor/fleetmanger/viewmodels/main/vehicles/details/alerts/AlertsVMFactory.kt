@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelProvider
 
 class AlertsVMFactory(private val application: Application) : ViewModelProvider.Factory {
 
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // isAssignableFrom also accepts ViewModel or any supertype of AlertsVM, returning an
         // AlertsVM for it; other classes throw.
         if (modelClass.isAssignableFrom(AlertsVM::class.java)) {

@@ -11,7 +11,7 @@ class TripsVMFactory(private val application: Application) :
     /**
      * Builds only TripsVM, passing the Application. Any other class is rejected.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         if (modelClass.isAssignableFrom(TripsVM::class.java)) {
             return TripsVM(
                 application
