@@ -28,7 +28,7 @@ public abstract class ForgotPasswordBindingBase extends ViewDataBinding {
   public final TextView messageText;
 
   @Bindable
-  public ForgotPasswordVM mViewModel;
+  public ForgotPasswordVM viewModel;
 
   public ForgotPasswordBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
       TextInputEditText emailField, TextInputEditText passwordField, ImageView imageLogo,

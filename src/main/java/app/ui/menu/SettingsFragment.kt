@@ -94,7 +94,7 @@ class SettingsFragment : BaseFragment() {
 
 	// type 0 stores the time range filter, type 1 the alert filter
 	class FilterChangeListener (private val type:Int,private val fragment:SettingsFragment) : ChipGroup.OnCheckedChangeListener{
-		override fun onCheckedChanged(group: ChipGroup?, checkedId: Int) {
+		override fun onCheckedChanged(group: ChipGroup, checkedId: Int) {
 			// type picks which stored preference this listener writes; each ChipGroup gets its own
 			// instance.
 			when(type){

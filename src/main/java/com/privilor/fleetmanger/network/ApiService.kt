@@ -180,7 +180,7 @@ interface ApiService {
     @Headers("Content-Type: application/json")
     @POST("api/Account/ForgotPasswordConfirmed")
     fun forgotPasswordConfirmedAsync(
-        @Body map: Map<String, Any>
+        @Body map: Map<String, Any?>
     ):Deferred<Response<DefaultResponse>>
 
 
@@ -192,7 +192,7 @@ interface ApiService {
     @POST("api/Account/ResetPassword")
     fun resetPasswordAsync(
         @Query("api-version") apiVersion: String,
-        @Body map: Map<String, Any>
+        @Body map: Map<String, Any?>
     ):Deferred<Response<DefaultResponse>>
 
     @GET("api/Account/ResetPasswordValidation")

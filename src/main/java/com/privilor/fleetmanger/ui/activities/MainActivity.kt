@@ -7,12 +7,16 @@ import android.os.Handler
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.AdapterView
+import android.widget.Spinner
+import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.core.view.GravityCompat
+import androidx.drawerlayout.widget.DrawerLayout
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import app.databinding.MainActivityBinding
 import app.ui.AppBarMarginObserver
 import app.ui.AuditObserver
@@ -20,8 +24,8 @@ import app.ui.BaseActivity
 import app.fleet.client.ui.screens.account.ResetPasswordFragment
 import app.dashboard.AlertsFragment
 import app.dashboard.DashboardFragment
-import app.fleet.client.ui.screens.home.more.AboutFragment
-import app.fleet.client.ui.screens.home.more.SettingsFragment
+import app.ui.menu.AboutFragment
+import app.ui.menu.SettingsFragment
 import app.vehicles.VehiclesFragment
 import com.privilor.fleetmanger.R
 import com.privilor.fleetmanger.adapters.TenantSpinnerAdapter
@@ -40,7 +44,6 @@ import com.privilor.fleetmanger.utils.models.getUser
 import com.privilor.fleetmanger.viewmodels.main.HomeViewModel
 import com.privilor.fleetmanger.viewmodels.main.MainActivityViewModel
 import com.privilor.fleetmanger.viewmodels.main.MainViewModelFactory
-import kotlinx.android.synthetic.main.activity_main.*
 
 class MainActivity : BaseActivity(), OnItemClickCallback, OnDialogActionClicked,
     AdapterView.OnItemSelectedListener {
@@ -65,12 +68,12 @@ class MainActivity : BaseActivity(), OnItemClickCallback, OnDialogActionClicked,
         // replaced.
         val mainActivityBinding : MainActivityBinding = DataBindingUtil.setContentView(this, R.layout.activity_main)
         mainActivityBinding.lifecycleOwner = this
-        mainActivityBinding.viewModel = ViewModelProvider(this, MainViewModelFactory(application)).get(MainActivityViewModel::class.java)
+        mainActivityBinding.setViewModel(ViewModelProvider(this, MainViewModelFactory(application)).get(MainActivityViewModel::class.java))
 
         homeViewModel = ViewModelProvider(this).get(HomeViewModel::class.java)
 
         // This overwrites the view model bound two lines above with the lazy instance.
-        mainActivityBinding.viewModel = mainActivityViewModel
+        mainActivityBinding.setViewModel(mainActivityViewModel)
 
         // Set Action bar and related fields ....
         setSupportActionBar(findViewById(R.id.toolbar))
@@ -82,16 +85,16 @@ class MainActivity : BaseActivity(), OnItemClickCallback, OnDialogActionClicked,
 
                 // While back navigation is on, the menu icon is hidden so the up arrow takes its
                 // place.
-                img_menu.visibility = if (it) View.GONE else View.VISIBLE
+                findViewById<View>(R.id.img_menu).visibility = if (it) View.GONE else View.VISIBLE
             }
         })
 
         homeViewModel.changeTitleViewModelLD.observe(this, Observer {
-            txt_title.text = it
+            findViewById<TextView>(R.id.txt_title).text = it
         })
 
         // Replace FrameLayout wih Dashboard Fragment
-        ActivityUtils.replaceFragment(this, DashboardFragment())
+        ActivityUtils.replaceFragment(this, DashboardFragment(), addToBackStack = false)
 
         // Prepare Drawer Items and adapter
         mainActivityViewModel.fillDrawerItems()
@@ -99,20 +102,20 @@ class MainActivity : BaseActivity(), OnItemClickCallback, OnDialogActionClicked,
         drawerAdapter =
                 GeneralListAdapter(
                     application,
-                    mainActivityViewModel.getItems(),
+                    mainActivityViewModel.items,
                     this,
                     true,
                     10
                 )
 
-        rv_menu.layoutManager = LinearLayoutManager(application)
-        rv_menu.adapter = drawerAdapter
+        findViewById<RecyclerView>(R.id.rv_menu).layoutManager = LinearLayoutManager(application)
+        findViewById<RecyclerView>(R.id.rv_menu).adapter = drawerAdapter
 
         // Observe logout LD
         mainActivityViewModel.logoutLiveData.observe(this, ActionObserver(0, this))
 
         // Toggle Drawer
-        img_menu.setOnClickListener {
+        findViewById<View>(R.id.img_menu).setOnClickListener {
             toggleDrawer()
         }
 
@@ -120,23 +123,24 @@ class MainActivity : BaseActivity(), OnItemClickCallback, OnDialogActionClicked,
 
         // Setup Tenant Spinner
         customAdapter = TenantSpinnerAdapter(applicationContext)
-        spinner_tenant.adapter = customAdapter
+        findViewById<Spinner>(R.id.spinner_tenant).adapter = customAdapter
 
         mainActivityViewModel.tenantsLiveData.observe(this, Observer {
             customAdapter.notifyDataSetChanged()
         })
 
         // Set Selection for Tenants
-        spinner_tenant.setSelection(mainActivityViewModel.stSelectedTenant!!)
+        findViewById<Spinner>(R.id.spinner_tenant).setSelection(mainActivityViewModel.stSelectedTenant!!)
         // The listener is set after the first selection. Android may still report the first layout
         // selection, which calls changeSelectedTenant with the current tenant.
-        spinner_tenant.onItemSelectedListener = this
+        findViewById<Spinner>(R.id.spinner_tenant).onItemSelectedListener = this
 
         // Observe app bar visibility changes
         homeViewModel.changeAppBarVisibilityLD.observe(this, AppBarMarginObserver(this))
 
         // Observe audit data
         homeViewModel.addAuditLD.observe(this, AuditObserver(this))
+        mainActivityViewModel.auditChangeTenantLD.observe(this, AuditObserver(this))
 
         // Covers a cold start from a notification; onNewIntent covers a running activity.
         handleIntent(intent)
@@ -232,22 +236,22 @@ class MainActivity : BaseActivity(), OnItemClickCallback, OnDialogActionClicked,
                 // The keyboard is hidden before the drawer opens so it does not cover the drawer.
                 inputManager.hideSoftInputFromWindow(currentFocus!!.windowToken, 0)
             }
-            drawer_layout.openDrawer(GravityCompat.START)
+            findViewById<DrawerLayout>(R.id.drawer_layout).openDrawer(GravityCompat.START)
         }
         else
             closeDrawer()
     }
 
-    fun isDrawerOpen() : Boolean = (drawer_layout != null && drawer_layout.isDrawerOpen(GravityCompat.START))
+    fun isDrawerOpen() : Boolean = (findViewById<DrawerLayout>(R.id.drawer_layout) != null && findViewById<DrawerLayout>(R.id.drawer_layout).isDrawerOpen(GravityCompat.START))
 
     fun closeDrawer() {
-        drawer_layout?.closeDrawer(GravityCompat.START)
+        findViewById<DrawerLayout>(R.id.drawer_layout)?.closeDrawer(GravityCompat.START)
     }
 
     // action 0 answers logout and 1 answers restart, matching the codes passed in onCreate; any
     // other code throws.
     class ActionObserver(private val action : Int, private val activity: MainActivity) : Observer<Any> {
-        override fun onChanged(t: Any?) {
+        override fun onChanged(t: Any) {
             when(action) {
                 0 -> {
                     // Stored user, filters and snap-to-road settings are all cleared before going

@@ -61,7 +61,7 @@ class RegistrationActivity : BaseActivity(), OnDialogActionClicked {
                             "KEY_TYPE" to requestType!!,
                             "KEY_Q" to queryData
                         )
-                    }
+                    }, addToBackStack = false
                 )
             } else {
                 showResetInvalidDialog(this)
@@ -120,7 +120,7 @@ class RegistrationActivity : BaseActivity(), OnDialogActionClicked {
     // Shows the start screen when no user is signed in, otherwise opens the main screen
     private fun routeToStartScreen() {
         if (getUser(applicationContext) == null) {
-            ActivityUtils.replaceFragment(this, StartFragment())
+            ActivityUtils.replaceFragment(this, StartFragment(), addToBackStack = false)
         } else {
             navigateTo(MainActivity::class.java)
         }
@@ -148,11 +148,13 @@ class RegistrationActivity : BaseActivity(), OnDialogActionClicked {
             }
 
 
-            // When neither word matched, no request is sent to the view model.
+            // When neither word matched, no request is sent and the start screen is shown.
             if (requestType == "TYPE_RESET_PASSWORD") {
                 registrationVM.ResetPasswordRequest(queryData)
             } else if (requestType == "TYPE_FORGOT_PASSWORD") {
                 registrationVM.ForgotPasswordRequest(queryData)
+            } else {
+                routeToStartScreen()
             }
 
 

@@ -65,7 +65,7 @@ fun encodeHex(data: ByteArray, toDigits: CharArray): CharArray {
     return out
 }
 
-fun getFCMToken(): String? {
+fun getFCMToken(): String {
     return token
 }
 
@@ -93,17 +93,17 @@ fun Context.getAndroidId(): String {
     return Settings.Secure.getString(contentResolver, Settings.Secure.ANDROID_ID)
 }
 
-fun Context.getDeviceId(): String {
+fun getDeviceId(context: Context): String {
 
     // Computed once and cached under "KEY_UDID", so later changes to its inputs do not change the
     // stored ID.
-    var deviceID = getPreferences().getString("KEY_UDID", null)
+    var deviceID = context.getPreferences().getString("KEY_UDID", null)
     if (deviceID == null) {
-        val sbUDID = String.format("%s %s %s", getAndroidId(), Build.SERIAL, getDeviceInformation())
+        val sbUDID = String.format("%s %s %s", context.getAndroidId(), Build.SERIAL, getDeviceInformation())
         val bytes = HashUtils.calcHash(sbUDID).toByteArray()
         deviceID = String(encodeHex(bytes, DIGITS_UPPER))
 
-        getPreferences().edit {
+        context.getPreferences().edit {
             putString("KEY_UDID", deviceID)
         }
     }

@@ -5,7 +5,7 @@ import android.os.Build
 import android.view.View
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 import com.privilor.fleetmanger.R
 import com.privilor.fleetmanger.generic_adapter.Listable
@@ -51,7 +51,7 @@ class MainActivityViewModel(val application:Application) : ViewModel() {
         tenantsStringLiveData = MutableLiveData()
         restartActivityLD = MutableLiveData()
         items = mutableListOf()
-        tenantsLiveDataMap = Transformations.map(tenantsStringLiveData){
+        tenantsLiveDataMap = tenantsStringLiveData.map {
             tenantsStringLiveData.value
         }
         // Nothing tenant-related loads when the stored user has no tenant list. Later code that
@@ -196,7 +196,7 @@ class MainActivityViewModel(val application:Application) : ViewModel() {
            val service = RetrofitProvider.oAuthService
            // getUser is called again at each step, so the stored user is read fresh each time
            // rather than kept from an earlier call.
-           val getDashboardSettings = service.getUserSettingAsync("2.0", getTenantId(application), getUser(application)?.userId)
+           val getDashboardSettings = service.getUserSettingAsync("2.0", getTenantId(application)!!, getUser(application)?.userId!!)
            try {
                val response = getDashboardSettings.await()
                if (response.isSuccessful&& response.body()!=null){
@@ -231,7 +231,7 @@ class MainActivityViewModel(val application:Application) : ViewModel() {
            progressLD.value = View.VISIBLE
            RetrofitProvider.createOAuthRetrofit(application, "https://fleet-api.example/", true, getOAuth(application))
            val service = RetrofitProvider.oAuthService
-           val logoutAwait = service.logoutAsync("2.0", getTenantId(application), getUser(application)?.userId, android.os.Build.MODEL, application.getString(R.string.android),android.os.Build.VERSION.SDK_INT,application.getDeviceId())
+           val logoutAwait = service.logoutAsync("2.0", getTenantId(application)!!, getUser(application)?.userId!!, android.os.Build.MODEL, application.getString(R.string.android),android.os.Build.VERSION.SDK_INT,getDeviceId(application))
            try {
              val response = logoutAwait.await()
                // The spinner is hidden on both the success path and the exception path. A non-2xx

@@ -174,11 +174,11 @@ class ChangePasswordVM(val application: Application) : ViewModel() {
             val service = RetrofitProvider.oAuthService
             val request = service.changePasswordAsync(
                 "2.0",
-                getTenantId(application),
-                getUser(application)?.userId,
-                oldPass,
-                newPass,
-                confirmPass
+                getTenantId(application)!!,
+                getUser(application)?.userId!!,
+                oldPass!!,
+                newPass!!,
+                confirmPass!!
             )
             try {
                 // The request is built outside the try, but only the await is guarded, so network

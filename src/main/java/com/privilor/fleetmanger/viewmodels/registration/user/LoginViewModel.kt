@@ -98,7 +98,7 @@ class LoginViewModel(val application: Application) : ViewModel() {
                     password,
                     "password",
                     Build.MODEL,
-                    application.getDeviceId(),
+                    getDeviceId(application),
                     Build.VERSION.SDK_INT,
                     getFCMToken()
                 ).await()
