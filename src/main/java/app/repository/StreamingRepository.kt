@@ -28,8 +28,7 @@ class StreamingRepository (private val application: Application){
         // an empty body.
         val channelMLD = MutableLiveData<DeviceInfoResponse?>()
         scope.launch {
-            // Rebuilds the OAuth client, but oAuthService was cached at first access, so this base
-            // URL only applies if no earlier call has used it.
+            // Rebuilds the OAuth client with this base URL and the current token.
             RetrofitProvider.createOAuthRetrofit(
                 this@StreamingRepository.application,
                 "https://video-api.example/",
@@ -39,8 +38,8 @@ class StreamingRepository (private val application: Application){
             // The absolute URL overrides the Retrofit base URL for this request.
             val deviceInfo =  RetrofitProvider.oAuthService.getDeviceInfoAsync(
                     "https://video-api.example/api/DeviceMetaData/DeviceInfo",
-                    vehicle.device?.numericId,
-                    vehicle.device?.deviceCode)
+                    vehicle.device?.numericId.toString(),
+                    vehicle.device?.deviceCode.toString())
 
             try {
                 // Network and parsing failures surface here and are caught below, reported as
@@ -69,10 +68,10 @@ class StreamingRepository (private val application: Application){
                 true,
                 getOAuth(application))
 
-            // A null device or tenant is passed through as null to the service call.
+            // A null vehicle id is passed through as null; a null tenant is sent as the text "null".
             val streamingInfo =  RetrofitProvider.oAuthService.getDeviceStreamingInfoAsync(
                 vehicle.vehicleId,
-                getUser(application)?.tenantId)
+                getUser(application)?.tenantId.toString())
 
             try {
                 val streamingInfoResponse = streamingInfo.await()

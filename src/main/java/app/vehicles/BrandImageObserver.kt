@@ -12,7 +12,7 @@ class BrandImageObserver(private val fragment: VehiclesFragment) :
                 vehicleImageResponse.makes!!.name!!,
                 vehicleImageResponse.makes!!.brandBase64String
             )
-            applyVehicleImages(fragment)
+            fragment.applyVehicleImages()
         }
     }
 }

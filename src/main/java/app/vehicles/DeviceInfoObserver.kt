@@ -1,7 +1,7 @@
 package app.vehicles
 
 import androidx.lifecycle.Observer
-import app.utils.MessageUtils
+import app.streaming.fragments.StreamingChannelsFragment
 import com.privilor.fleetmanger.R
 import com.privilor.fleetmanger.models.main.vehicle.streaming.channels.ChannelMeta
 import com.privilor.fleetmanger.models.main.vehicle.streaming.channels.DeviceInfoResponse
@@ -29,25 +29,24 @@ class DeviceInfoObserver(private val fragment: VehiclesFragment) : Observer<Devi
             // streaming with earlier channels.
             if (fragment.channels != null && fragment.channels!!.isNotEmpty()) {
                 if (fragment.channels != null && fragment.channels!!.isNotEmpty()) {
-                    FragmentUtils.replaceFragment(
-                        fragment,
+                    with(FragmentUtils) { fragment.replaceFragment(
                         StreamingChannelsFragment.newInstance(
                             fragment.selectedVehicle!!,
                             fragment.channels!!,
                             fragment.baseUrl
                         ),
                         R.id.frame_layout
-                    )
+                    ) }
                 } else {
                     // Unreachable, because the outer condition already guarantees a non-empty
                     // list.
-                    MessageUtils.showMessage(
-                        fragment,
+                    fragment.showToast(
+                        fragment.activity,
                         fragment.application.getString(R.string.msg_device_not_supported)
                     )
                 }
             } else {
-                fragment.showMessage(fragment.application.getString(R.string.msg_device_not_supported),"")
+                fragment.showResponseDialog(fragment.application.getString(R.string.msg_device_not_supported),"")
             }
         }
     }

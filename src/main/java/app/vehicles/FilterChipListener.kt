@@ -10,7 +10,7 @@ import app.resources.ViewIds
  */
 class FilterChipListener(private val fragment: VehiclesFragment) :
     ChipGroup.OnCheckedChangeListener {
-    override fun onCheckedChanged(group: ChipGroup?, checkedId: Int) {
+    override fun onCheckedChanged(group: ChipGroup, checkedId: Int) {
         // NO_ID comes in when the selection is cleared; the current filter is kept and no reload
         // happens.
         if (checkedId == View.NO_ID) {
@@ -18,7 +18,7 @@ class FilterChipListener(private val fragment: VehiclesFragment) :
         }
         // Chip ids are looked up in the live view each time, and an unknown id falls back to
         // "All".
-        fragment.viewModel.setFilter(
+        fragment.viewModel.filter = (
             if (checkedId == fragment.requireView().findViewById<Chip>(ViewIds.chip_all)
                     .getId()
             ) "All" else if (checkedId == fragment.requireView().findViewById<Chip>(
@@ -44,7 +44,7 @@ class FilterChipListener(private val fragment: VehiclesFragment) :
                 ).getId()
             ) "Off" else "All"
         )
-        // true restarts the list, unlike the debounced search, which passes false.
+        // true shows the progress bar, unlike the debounced search, which passes false.
         fragment.reloadVehicles(true)
     }
 }

@@ -13,9 +13,7 @@ class RecyclerRefreshRunnable(private val fragment: VehiclesFragment) : Runnable
             if (fragment.view
                     ?.findViewById<RecyclerView>(ViewIds.rv_vehicles) != null && fragment.requireView()
                     .findViewById<RecyclerView>(ViewIds.rv_vehicles).getLayoutManager() != null && fragment.adapter != null
-            ) loadVisibleVehicleImages(
-                fragment
-            )
+            ) fragment.loadVisibleVehicleImages()
         }
         // Also clears any other pending posts of this runnable, so runs that queued up collapse
         // into this one.

@@ -26,14 +26,14 @@ class VehicleListObserver(val fragment: VehiclesFragment) : Observer<List<Vehicl
             // address before the adapter shows it.
             for (i in indices!!.first..indices.last) {
                 fragment.viewModel.vehicleLiveData.value!![i].setAddressFromLocation(
-                    fragment.requireApplication()
+                    fragment.application
                 )
             }
             // The first non-empty result creates the adapter, divider and layout manager; later
             // results only append.
             if (fragment.adapter == null) {
                 fragment.adapter = GeneralListAdapter(
-                    fragment.requireApplication(),
+                    fragment.application,
                     fragment.viewModel.vehicleLiveData.value!!,
                     fragment,
                     true,
@@ -80,10 +80,10 @@ class VehicleListObserver(val fragment: VehiclesFragment) : Observer<List<Vehicl
             }
             // The load-more listener is attached only while on the first page.
             if (fragment.viewModel.pageNumber <= 1) fragment.attachLoadMoreListener()
-            loadVisibleVehicleImages(fragment)
+            fragment.loadVisibleVehicleImages()
             if (fragment.adapter != null && fragment.adapter!!.mItems != null && (if (fragment.adapter != null) fragment.adapter!!.mItems else null)!!
                     .size > 0
-            ) applyVehicleImages(fragment)
+            ) fragment.applyVehicleImages()
         } else {
             // An empty result hides the list only before any adapter exists; with existing data it
             // just drops the loading row.

@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.alerts.fragment.VehicleDetailsFragment
-import app.base.BaseFragment
+import app.ui.base.BaseFragment
 import app.databinding.VehiclesBinding
 import com.privilor.fleetmanger.R
 import com.privilor.fleetmanger.generic_adapter.GeneralListAdapter
@@ -38,22 +38,22 @@ import com.google.gson.JsonPrimitive
 
 class VehiclesFragment : BaseFragment(), OnItemClickCallback {
 
-  private lateinit var delayHandler: Handler
-  private lateinit var callbackHandler: Handler
+  lateinit var delayHandler: Handler
+  lateinit var callbackHandler: Handler
   private lateinit var handler: Handler
-  private lateinit var application: Application
+  lateinit var application: Application
   private var binding: VehiclesBinding? = null
-  private val viewModel : VehiclesVM by lazy { ViewModelProvider(this).get(VehiclesVM::class.java) }
-  private var adapter: GeneralListAdapter? = null
-  private lateinit var scrollListener: RecyclerViewLoadMoreScroll
+  val viewModel : VehiclesVM by lazy { ViewModelProvider(this).get(VehiclesVM::class.java) }
+  var adapter: GeneralListAdapter? = null
+  lateinit var scrollListener: RecyclerViewLoadMoreScroll
   private var searchActive = false
-  private var itemClicked = false
-  private var channels: MutableList<ChannelMeta>? = null
-  private var selectedVehicle: Vehicle? = null
-  private var lastFilter = ""
-  private var lastAlertFilter = ""
-  private var baseUrl = "http://203.0.113.10:3000"
-  private val vehicleImages: HashMap<String, String> = HashMap()
+  var itemClicked = false
+  var channels: MutableList<ChannelMeta>? = null
+  var selectedVehicle: Vehicle? = null
+  private var lastFilter: String? = ""
+  private var lastAlertFilter: String? = ""
+  var baseUrl = "http://203.0.113.10:3000"
+  val vehicleImages: HashMap<String, String?> = HashMap()
 
   companion object
 
@@ -88,10 +88,10 @@ class VehiclesFragment : BaseFragment(), OnItemClickCallback {
     if (binding == null) {
       binding = DataBindingUtil.inflate(inflater, R.layout.fragment_vehicles, container, false)
       binding?.lifecycleOwner = this
-      binding?.viewModel = ViewModelProvider(this, VehiclesVMFactory(application)).get(VehiclesVM::class.java)
+      binding?.setViewModel(ViewModelProvider(this, VehiclesVMFactory(application)).get(VehiclesVM::class.java))
       // The lazy provider-built view model replaces the factory-built one assigned on the line
       // above.
-      binding?.viewModel = this.viewModel
+      binding?.setViewModel(this.viewModel)
     }
     return binding?.root
 
@@ -101,7 +101,7 @@ class VehiclesFragment : BaseFragment(), OnItemClickCallback {
     super.onViewCreated(view, savedInstanceState)
 
     arguments?.getString("KEY_FILTER")?.let {
-      this.viewModel.setFilter(it)  // if there is any filter to be applied, set it
+      this.viewModel.filter = it  // if there is any filter to be applied, set it
       this.viewModel.filterClicked.set(true)
     }
 
@@ -143,7 +143,7 @@ class VehiclesFragment : BaseFragment(), OnItemClickCallback {
 
 
     // show the chip filter choice
-    requireView().findViewById<ChipGroup>(R.id.chipGroup).check(when(viewModel.getFilter()){
+    requireView().findViewById<ChipGroup>(R.id.chipGroup).check(when(viewModel.filter){
       "All" -> requireView().findViewById<Chip>(R.id.chip_all).id
       "On" -> requireView().findViewById<Chip>(R.id.chip_on_vehicles).id
       "Idling" -> requireView().findViewById<Chip>(R.id.chip_idling_mode).id
@@ -181,10 +181,10 @@ class VehiclesFragment : BaseFragment(), OnItemClickCallback {
           requireView().findViewById<View>(R.id.llProgressBar).visibility = View.GONE
           when(it.result) {
             "DEVICE_NOT_CONNECTED" -> {
-              showMsgDialog(application.getString(R.string.msg_device_not_connected), "")
+              showResponseDialog(application.getString(R.string.msg_device_not_connected), "")
             }
-            "NO_VEHICLE_STATE" -> showMsgDialog(application.getString(R.string.msg_no_vehicle_state), "")
-            "NO_STREAMING_DEVICE" -> showMsgDialog(application.getString(R.string.msg_no_streaming_device), "")
+            "NO_VEHICLE_STATE" -> showResponseDialog(application.getString(R.string.msg_no_vehicle_state), "")
+            "NO_STREAMING_DEVICE" -> showResponseDialog(application.getString(R.string.msg_no_streaming_device), "")
             "OK" -> {
               // Starts a fresh channel list for each successful device check before the channel
               // request fills it.
@@ -201,8 +201,8 @@ class VehiclesFragment : BaseFragment(), OnItemClickCallback {
   override fun onResume() {
     super.onResume()
 
-    getHomeViewModel().enableHome(true)
-    getHomeViewModel().changeTitle(getString(R.string.vehicles))
+    homeViewModel.enableHome(true)
+    homeViewModel.changeTitle(getString(R.string.vehicles))
 
     // findViewById returns null when the list is missing from the layout; both checks must pass
     // before the load-more listener is attached.
@@ -221,7 +221,7 @@ class VehiclesFragment : BaseFragment(), OnItemClickCallback {
     }
   }  // end of onResume
 
-  private fun reloadVehicles(departDialog: Boolean) {
+  fun reloadVehicles(departDialog: Boolean) {
     if (adapter != null) {
       viewModel.cancelRequestJob()  // cancel current running job and remove existing callbacks
       // scrollListener is lateinit and is set only by attachLoadMoreListener, so this line relies
@@ -240,11 +240,11 @@ class VehiclesFragment : BaseFragment(), OnItemClickCallback {
     viewModel.getVehicles(
         true,
         requireView().findViewById<TextInputEditText>(R.id.edtSearch).text.toString(),
-        refresh = departDialog
+        showProgress = departDialog
     )
   }
 
-  private fun attachLoadMoreListener() {
+  fun attachLoadMoreListener() {
 
 
     scrollListener = RecyclerViewLoadMoreScroll((requireView().findViewById<RecyclerView>(R.id.rv_vehicles).layoutManager as LinearLayoutManager))
@@ -253,7 +253,7 @@ class VehiclesFragment : BaseFragment(), OnItemClickCallback {
 
         // Loads another page only while the adapter holds fewer items than the server total; the
         // !! throws if the total is not known yet.
-        if (adapter!!.itemCount < viewModel.getTotalNumber()!!) {
+        if (adapter!!.itemCount < viewModel.totalNumber!!) {
 
           adapter?.addLoadingView()
           viewModel.getVehicles(
@@ -289,7 +289,7 @@ class VehiclesFragment : BaseFragment(), OnItemClickCallback {
     }
   }
 
-  private fun loadVisibleVehicleImages() {
+  fun loadVisibleVehicleImages() {
     if (adapter != null) {
       if (adapter!!.mItems != null) {
         if (adapter!!.mItems.size > 0) {
@@ -300,17 +300,8 @@ class VehiclesFragment : BaseFragment(), OnItemClickCallback {
 
           if (first != -1) {
             val brands = mutableListOf<JsonElement>()
-            // When one row fills the screen, first and last are both 0, which the loop below would
-            // treat as an empty range, so row 0 is added here.
-            if (first == 0 && last == 0) {
-              if (adapter!!.mItems.isNotEmpty()) {
-                val vehicle = adapter!!.mItems[first] as Vehicle
-                brands.add(vehicle.make?.let { JsonPrimitive(it) } ?: JsonNull.INSTANCE)
-              }
-            }
-            // Upper bound is exclusive, so the last visible row is not queried; with first=2 and
-            // last=5 only rows 2, 3 and 4 add a brand.
-            for (i in first until last) {
+            // Both ends are included, so every visible row adds a brand.
+            for (i in first..last) {
               if (i < adapter!!.mItems.size) {
                 if (adapter!!.mItems[i] is Vehicle) {
                   val vehicle = adapter!!.mItems[i] as Vehicle
@@ -337,7 +328,7 @@ class VehiclesFragment : BaseFragment(), OnItemClickCallback {
     }
   }
 
-  private fun applyVehicleImages() {
+  fun applyVehicleImages() {
     if (adapter != null) {
       if (adapter!!.mItems != null) {
         if (adapter!!.mItems.size > 0) {

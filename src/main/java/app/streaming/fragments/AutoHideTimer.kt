@@ -13,6 +13,6 @@ class AutoHideTimer(val fragment: PlayerFragment, millisInFuture: Long, countDow
     }
 
     override fun onFinish() {
-        fragment.stopPlayer()
+        fragment.stopClicked()
     }
 }

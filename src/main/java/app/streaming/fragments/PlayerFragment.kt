@@ -13,7 +13,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
-import app.base.BaseFragment
+import app.ui.base.BaseFragment
 import app.resources.ViewIds
 import app.streaming.factory.StreamingViewModelFactory
 import cn.nodemedia.NodePlayer
@@ -106,7 +106,7 @@ open class PlayerFragment : BaseFragment(), NodePlayerDelegate, OnDialogActionCl
         tv.visibility = 8
         // Zero is View.VISIBLE, so the app bar comes back; toggleFullscreen hides it with 8,
         // View.GONE.
-        this.getHomeViewModel().changeAppBarVisibility(0)
+        this.homeViewModel.changeAppBarVisibility(0)
     }
 
     open fun toggleFullscreen() {
@@ -145,7 +145,7 @@ open class PlayerFragment : BaseFragment(), NodePlayerDelegate, OnDialogActionCl
             val param = window.attributes
             param.flags = param.flags or 1024
             this.requireActivity().window.attributes = param
-            this.getHomeViewModel().changeAppBarVisibility(8)
+            this.homeViewModel.changeAppBarVisibility(8)
         } else if(this.savedSurfaceParams != null){
             playSurface.setLayoutParams(this.savedSurfaceParams!!)
             val ll =
@@ -342,9 +342,9 @@ open class PlayerFragment : BaseFragment(), NodePlayerDelegate, OnDialogActionCl
                 }
             }
         }
-        getHomeViewModel().enableHome(true)
+        homeViewModel.enableHome(true)
         // Throws if there is no vehicle or it has no name.
-        getHomeViewModel().changeTitle(vehicle?.name!!)
+        homeViewModel.changeTitle(vehicle?.name!!)
     }
 
     override fun onStop() {
@@ -463,7 +463,7 @@ open class PlayerFragment : BaseFragment(), NodePlayerDelegate, OnDialogActionCl
 
                         val event = if (this.fragmentType == "KEY_STREAMING") "LIVE_STREAMING" else "VIDEO_PLAYBACK"
                         val channelName = this.selectedChannelMeta?.key.toString()
-                        val map: HashMap<String, Any?> = HashMap<String, Any?>()
+                        val map: HashMap<String, Any> = HashMap<String, Any>()
                         map.put("Action", event)
                         // Each required audit field throws if the user or vehicle value is null,
                         // and that happens after the stream has already started.
@@ -474,20 +474,20 @@ open class PlayerFragment : BaseFragment(), NodePlayerDelegate, OnDialogActionCl
                         map.put("VehicleId", vehicle?.vehicleId!!)
                         map.put("ChanelNo", channelName)
 
-                        this.getHomeViewModel().addAudit(map)
+                        this.homeViewModel.addAudit(map)
                         if (this.fragmentType == "KEY_STREAMING") {
                             var linLive = requireView().findViewById<LinearLayout>(ViewIds.lin_live)
                             linLive.visibility = View.VISIBLE
                         }
                     } else {
-                        showMessage(activity, getString(R.string.something_went_wrong))
+                        showToast(activity, getString(R.string.something_went_wrong))
                     }
                 }
             }
         )
         streamingViewModel.deviceInfoErrorLV.observe(viewLifecycleOwner, Observer<String> {
             error ->
-                showMessage(activity, error)
+                showToast(activity, error)
         })
         this.requireView()
             .findViewById<ImageView>(ViewIds.img_stop).setOnClickListener(this)
@@ -576,7 +576,7 @@ open class PlayerFragment : BaseFragment(), NodePlayerDelegate, OnDialogActionCl
         this.restartPending = false
     }
 
-    override fun onActionClicked(action: String) {
+    override fun onActionClicked(action: String?) {
     }
 
     override fun onDestroyView() {

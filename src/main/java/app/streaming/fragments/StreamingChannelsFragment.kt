@@ -14,7 +14,6 @@ import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import app.common.MessageUtils
 import app.resources.ViewIds.rel_player
 import app.resources.ViewIds.rv
 import app.resources.ViewIds.seekbar
@@ -42,9 +41,11 @@ class StreamingChannelsFragment : PlayerFragment() {
             val streamingChannelsFragment = StreamingChannelsFragment()
             streamingChannelsFragment.arguments = bundleOf(
                 Pair("KEY_VEHICLE", vehicle),
-                Pair("KEY_CHANNELS", channels),
                 Pair("KEY_API_URL", apiUrl)
             )
+            // Put as a parcelable list, which onViewCreated reads back and which survives the
+            // arguments being saved and restored.
+            streamingChannelsFragment.requireArguments().putParcelableArrayList("KEY_CHANNELS", ArrayList(channels))
             return streamingChannelsFragment
         }
     }
@@ -59,7 +60,7 @@ class StreamingChannelsFragment : PlayerFragment() {
 
     override fun onPause() {
         super.onPause()
-        stopPlayer()
+        stopClicked()
         // The view may lack these ids, so each is looked up before being hidden.
         if (requireView().findViewById<View?>(txt_status) != null) requireView().findViewById<TextView>(
             txt_status
@@ -79,7 +80,8 @@ class StreamingChannelsFragment : PlayerFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        fragmentType = "KEY_STREAMING"
+        // A rebuilt view of a playback screen keeps playback; the arguments are not read again.
+        fragmentType = if (playbackStart != null) "KEY_PLAYBACK" else "KEY_STREAMING"
         val calendar = Calendar.getInstance()
         val dateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US)
         // A retained adapter means the view is being recreated, so arguments are not re-read and
@@ -87,23 +89,23 @@ class StreamingChannelsFragment : PlayerFragment() {
         if (channelAdapter == null && arguments != null) {
             // These non-null assertions throw if newInstance was bypassed and a key is missing;
             // only the date keys below are optional.
-            channels = requireArguments().getParcelableArrayList<ChannelMeta>("KEY_CHANNELS")!!
+            channelMetas = requireArguments().getParcelableArrayList<ChannelMeta>("KEY_CHANNELS")!!
             streamingViewModel.apiUrl = requireArguments().getString("KEY_API_URL")!!
             vehicle = requireArguments().getParcelable<Vehicle>("KEY_VEHICLE")!!
             homeViewModel.changeTitle(vehicle!!.name!!)
             // KEY_TO_DATE is read only when KEY_FROM_DATE is present and is then required too, so
             // both switch the fragment from live streaming to playback.
             if (requireArguments().getString("KEY_FROM_DATE") != null) {
-                startDate = requireArguments().getString("KEY_FROM_DATE")!!
-                endDate = requireArguments().getString("KEY_TO_DATE")!!
+                playbackStart = requireArguments().getString("KEY_FROM_DATE")!!
+                playbackEnd = requireArguments().getString("KEY_TO_DATE")!!
                 fragmentType = "KEY_PLAYBACK"
             }
-            if (!channels.isEmpty()) {
+            if (!channelMetas.isEmpty()) {
                 // The adapter gets its own copy, so changes it makes to its list do not alter
-                // channels.
-                val channelMetas = ArrayList<ChannelMeta>()
-                channelMetas.addAll(channels)
-                channelAdapter = GeneralListAdapter(application, channelMetas, this)
+                // channelMetas.
+                val channelCopy = ArrayList<ChannelMeta>()
+                channelCopy.addAll(channelMetas)
+                channelAdapter = GeneralListAdapter(application, channelCopy, this)
                 requireView().findViewById<RecyclerView>(rv).setHasFixedSize(true)
                 requireView().findViewById<RecyclerView>(rv)
                     .setLayoutManager(GridLayoutManager(requireView().findViewById<RecyclerView>(rv).context, 2))
@@ -116,14 +118,14 @@ class StreamingChannelsFragment : PlayerFragment() {
                     var play = false
                     // Every channel whose key matches the default is selected, not just the first;
                     // the message shows only when none matched.
-                    for (i in 0..<channels.size) if (getUser(application)
-                            ?.dashboardSettingsResponse?.videoDefaultChannel == channels[i]!!.key
+                    for (i in 0..<channelMetas.size) if (getUser(application)
+                            ?.dashboardSettingsResponse?.videoDefaultChannel == channelMetas[i]!!.key
                     ) {
-                        selectChannel(channels[i]!!, i)
+                        selectChannel(channelMetas[i]!!, i)
                         play = true
                     }
-                    if (!play) MessageUtils.showMessage(
-                        this@StreamingChannelsFragment,
+                    if (!play) showToast(
+                        activity,
                         getString(R.string.msg_default_message_not_found)
                     )
                 }

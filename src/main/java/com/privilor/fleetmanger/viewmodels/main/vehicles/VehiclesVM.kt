@@ -76,10 +76,10 @@ class VehiclesVM(val application: Application) : ViewModel() {
         vehicleDeferred.cancel()
     }
 
-    fun getChannels(vehicle: Vehicle): MutableLiveData<DeviceInfoResponse> {
+    fun getChannels(vehicle: Vehicle): MutableLiveData<DeviceInfoResponse?> {
         return repository.getChannels(vehicle)
     }
-    fun getStreamingDeviceInfo(vehicle: Vehicle): MutableLiveData<DefaultResponse> {
+    fun getStreamingDeviceInfo(vehicle: Vehicle): MutableLiveData<DefaultResponse?> {
         return repository.getDeviceStreamingInfo(vehicle)
     }
 
@@ -147,12 +147,12 @@ class VehiclesVM(val application: Application) : ViewModel() {
 
             vehicleDeferred = service.getVehiclesAsync(
                 apiVersion = "2.0",
-                tenant_id = user?.tenantId.toString(),
+                tenantId = user?.tenantId.toString(),
                 search = stSearch,
-                page = pageNumber,
-                vehicles = 20,
-                deviceType = filter,
-                filter = getFilter(application)
+                pageNumber = pageNumber,
+                pageSize = 20,
+                status = filter,
+                periodFilter = getFilter(application)!!
             )
 
             try {

@@ -71,8 +71,8 @@ class StreamingViewModel(val application: Application) : ViewModel(){
     }
 
 
-    private fun getPlaybackRequestMap(serialNo : String, channel : Int, startTime : String, endTime : String): Map<String,Any?>{
-        val hashMap = HashMap<String,Any?>()
+    private fun getPlaybackRequestMap(serialNo : String, channel : Int, startTime : String, endTime : String): Map<String,Any>{
+        val hashMap = HashMap<String,Any>()
         hashMap["serialNo"] = serialNo
         hashMap["channel"] = channel
         hashMap["startTime"] = startTime
@@ -101,8 +101,8 @@ class StreamingViewModel(val application: Application) : ViewModel(){
         }
     }
 
-    private fun getStreamingRequestMap(deviceId : String, channel: Int): Map<String,Any?>{
-        val hashMap = HashMap<String,Any?>()
+    private fun getStreamingRequestMap(deviceId : String, channel: Int): Map<String,Any>{
+        val hashMap = HashMap<String,Any>()
         hashMap["serialNo"] = deviceId
         hashMap["channel"] = channel
         hashMap["tenantName"] = getUser(application)?.tenantName!!
