@@ -11,7 +11,7 @@ import com.privilor.fleetmanger.views.custom_controls.CircularProgressBar
 import kotlin.math.pow
 import kotlin.math.roundToLong
 
-class AlertsProgressObserver(private val fragment: DashboardFragment): Observer<DashboardData>{
+class AlertsProgressObserver(private val fragment: DashboardFragment): Observer<DashboardData?>{
     override fun onChanged(t: DashboardData?) {
         // Converts the fraction to a percentage, e.g. 0.45678 becomes 45.678.
         val dProgress = fragment.viewModel.stVehiclesWithAlerts.get()!!.toDouble().times(100)

@@ -5,7 +5,6 @@ import android.graphics.Color
 import android.os.Bundle
 import android.os.CountDownTimer
 import android.os.Handler
-import android.os.RemoteException
 import android.util.DisplayMetrics
 import android.view.KeyEvent
 import android.view.LayoutInflater
@@ -21,11 +20,9 @@ import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import app.databinding.FragmentDashboardBaseBinding
-import app.streaming.fragments.BaseFragment
+import app.ui.base.BaseFragment
 import app.vehicles.VehiclesFragment
 import app.alerts.fragment.VehicleDetailsFragment
-import b.d.a.a.d.m.o.a
-import b.d.a.a.h.u
 import com.privilor.fleetmanger.R
 import com.privilor.fleetmanger.generic_adapter.GeneralListAdapter
 import com.privilor.fleetmanger.generic_adapter.Listable
@@ -50,13 +47,13 @@ import com.github.mikephil.charting.data.LineDataSet
 import com.github.mikephil.charting.formatter.IFillFormatter
 import com.github.mikephil.charting.formatter.IndexAxisValueFormatter
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet
+import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.MapView
 import com.google.android.gms.maps.MapsInitializer
 import com.google.android.gms.maps.OnMapReadyCallback
 import com.google.android.gms.maps.model.LatLngBounds
 import com.google.android.gms.maps.model.MapStyleOptions
-import com.google.android.gms.maps.model.RuntimeRemoteException
 import com.google.android.material.textfield.TextInputEditText
 import com.google.maps.android.clustering.Cluster
 import com.google.maps.android.clustering.ClusterManager
@@ -70,22 +67,22 @@ import java.util.Locale
  * that navigate to the vehicle and alert lists. It reloads its data every minute while resumed.
  */
 class DashboardFragment : BaseFragment(), OnMapReadyCallback, OnItemClickCallback,
-    View.OnClickListener, CircularProgressBar.OnProgressListener, OnDialogItemClicked
+    View.OnClickListener, CircularProgressBar.ProgressListener, OnDialogItemClicked
 {
-    private lateinit var application: Application
+    lateinit var application: Application
     private var binding: FragmentDashboardBaseBinding? = null
     private lateinit var mapView: MapView
-    private lateinit var gmap: GoogleMap
+    lateinit var gmap: GoogleMap
     lateinit var viewModel: DashboardVM
     lateinit var filterAdapter: GeneralListAdapter
-    private var handler: Handler? = null
+    var handler: Handler? = null
     private var refreshTimer: CountDownTimer? = null
-    private var clusterManager: ClusterManager<Vehicle>? = null
+    var clusterManager: ClusterManager<Vehicle>? = null
     // Holds the items of the last cluster opened at maximum zoom, so a dialog position can be
     // mapped back to a vehicle.
     private var vehicles: List<Vehicle>? = null
     // Starts at -1 until a filter is chosen through selectFilter.
-    private var selectedFilterIndex = -1
+    var selectedFilterIndex = -1
 
     override fun onCreate(savedInstanceState: Bundle?)
     {
@@ -121,7 +118,7 @@ class DashboardFragment : BaseFragment(), OnMapReadyCallback, OnItemClickCallbac
             mapView.onCreate(savedInstanceState)
             mapView.getMapAsync(this)
             binding?.lifecycleOwner = this
-            binding?.viewModel = viewModel
+            binding?.setViewModel(viewModel)
         }
         return binding?.root
     }
@@ -148,33 +145,33 @@ class DashboardFragment : BaseFragment(), OnMapReadyCallback, OnItemClickCallbac
                         this@DashboardFragment.viewModel.getVehicles(
                             requireView().findViewById<AppCompatEditText>(R.id.edtSearch).text.toString()
                         )
-                        setFilter(application)
+                        hideKeyboard(application)
                     }
                     // Returning false lets the default editor action handling still run after the
                     // search.
                     return false
                 }
             })
-        viewModel.progressLD.observe(viewLifecycleOwner, DashboardObserverProgress(this))
-        viewModel.dashboardDataResponseLD.observe(viewLifecycleOwner, DashboardObserverData(this))
-        viewModel.vehicleResponseLD.observe(viewLifecycleOwner, DashboardObserverVehicles(this))
-        viewModel.chartResponseLD.observe(viewLifecycleOwner, DashboardObserverChart(this))
+        viewModel.progressLD.observe(viewLifecycleOwner, ProgressObserver(this))
+        viewModel.dashboardDataResponseLD.observe(viewLifecycleOwner, AlertsProgressObserver(this))
+        viewModel.vehicleResponseLD.observe(viewLifecycleOwner, MapClusterObserver(this))
+        viewModel.chartResponseLD.observe(viewLifecycleOwner, FilterChipsObserver(this))
         homeViewModel.filterChangeLD.observe(
             viewLifecycleOwner,
-            DashboardObserverFilter(this)
+            ChartLoadObserver(this)
         )
 
         // Listeners are bound a second time here, which only replaces the same listeners on the
         // same views.
         bindClickListeners()
-        handler = Handler(DashboardHandlerCallback(this))
+        handler = Handler(SearchMessageHandler(this))
         val edtSearch = requireView().findViewById<EditText>(R.id.edtSearch)
         // The tag starts as false and is read by the focus and text listeners.
         edtSearch.tag = false
         requireView().findViewById<TextInputEditText>(R.id.edtSearch)
-            .onFocusChangeListener = DashboardFocusListener(this)
+            .onFocusChangeListener = SearchFocusListener(this)
         requireView().findViewById<TextInputEditText>(R.id.edtSearch)
-            .addTextChangedListener(DashboardTextWatcher(this))
+            .addTextChangedListener(SearchTextWatcher(this))
 
         // Without a context the filter is null, and the title falls back to total alerts.
         val alertFilter = context?.let { getAlertFilter(it) }
@@ -250,7 +247,7 @@ class DashboardFragment : BaseFragment(), OnMapReadyCallback, OnItemClickCallbac
         // The timer is restarted on every resume so the first automatic refresh comes a full
         // minute after the immediate load below.
         restartRefreshTimer()
-        viewModel.getDashboardData()
+        viewModel.fetchDashboardData()
         viewModel.getChartData()
         mapView.onResume()
     }
@@ -270,52 +267,15 @@ class DashboardFragment : BaseFragment(), OnMapReadyCallback, OnItemClickCallbac
     {
         gmap = googleMap
         val mapStyleOptions =
-            MapStyleOptions.loadRawResourceStyle(context, R.raw.style_uber)
+            MapStyleOptions.loadRawResourceStyle(requireContext(), R.raw.style_uber)
         googleMap.setMapStyle(mapStyleOptions)
-        // Every call to the map delegate can raise RemoteException, which is rethrown unchecked as
-        // RuntimeRemoteException.
-        MapsInitializer.initialize(context)
-        // the UI settings are switched off through their delegate
-        try
-        {
-            gmap.uiSettings.a.b(false)
-        }
-        catch (e: RemoteException)
-        {
-            throw RuntimeRemoteException(e)
-        }
-        try
-        {
-            gmap.uiSettings.a.d(false)
-        }
-        catch (e: RemoteException)
-        {
-            throw RuntimeRemoteException(e)
-        }
-        try
-        {
-            gmap.uiSettings.a.g(false)
-        }
-        catch (e: RemoteException)
-        {
-            throw RuntimeRemoteException(e)
-        }
-        try
-        {
-            googleMap.uiSettings.a.c(false)
-        }
-        catch (e: RemoteException)
-        {
-            throw RuntimeRemoteException(e)
-        }
-        try
-        {
-            gmap.a.c(1)
-        }
-        catch (e: RemoteException)
-        {
-            throw RuntimeRemoteException(e)
-        }
+        MapsInitializer.initialize(requireContext())
+        // the UI settings are switched off
+        gmap.uiSettings.isCompassEnabled = false
+        gmap.uiSettings.isMapToolbarEnabled = false
+        gmap.uiSettings.isZoomControlsEnabled = false
+        googleMap.uiSettings.isIndoorLevelPickerEnabled = false
+        gmap.mapType = GoogleMap.MAP_TYPE_NORMAL
 
         val metrics = DisplayMetrics()
         val windowManager = activity!!.windowManager
@@ -330,21 +290,14 @@ class DashboardFragment : BaseFragment(), OnMapReadyCallback, OnItemClickCallbac
         clusterManager!!.renderer = customClusterRenderer
         val algo = NonHierarchicalViewBasedAlgorithm<Vehicle>(metrics.widthPixels, metrics.heightPixels)
         clusterManager!!.algorithm = algo
-        googleMap.a(clusterManager)
+        googleMap.setOnCameraIdleListener(clusterManager)
         clusterManager!!.setOnClusterClickListener(object :
             ClusterManager.OnClusterClickListener<Vehicle>
         {
             override fun onClusterClick(cluster: Cluster<Vehicle>): Boolean
             {
-                val zoom = gmap.b().f
-                val maxZoom = try
-                {
-                    gmap.a.p()
-                }
-                catch (e: RemoteException)
-                {
-                    throw RuntimeRemoteException(e)
-                }
+                val zoom = gmap.cameraPosition.zoom
+                val maxZoom = gmap.maxZoomLevel
                 // At maximum zoom a cluster can no longer be split by zooming, so its vehicles are
                 // offered in a choice dialog instead.
                 if (zoom == maxZoom)
@@ -353,7 +306,7 @@ class DashboardFragment : BaseFragment(), OnMapReadyCallback, OnItemClickCallbac
                     if (items.isNotEmpty())
                     {
                         val selectableArray = ArrayList<String>()
-                        // The cluster items are copied into vehicles so that onDialogItemClicked
+                        // The cluster items are copied into vehicles so that onItemClicked2
                         // can find the chosen one by index; the name list is built in the same
                         // order.
                         vehicles = items.toMutableList()
@@ -383,15 +336,8 @@ class DashboardFragment : BaseFragment(), OnMapReadyCallback, OnItemClickCallbac
                     val builtBounds = bounds.build()
                     // The camera is moved to bounds around all cluster items with 100 pixels of
                     // padding.
-                    val cameraUpdate = a.a(builtBounds, 100)
-                    try
-                    {
-                        gmap.a.c(cameraUpdate.a)
-                    }
-                    catch (e: RemoteException)
-                    {
-                        throw RuntimeRemoteException(e)
-                    }
+                    val cameraUpdate = CameraUpdateFactory.newLatLngBounds(builtBounds, 100)
+                    gmap.moveCamera(cameraUpdate)
                 }
                 // Returning true consumes the click, so the default cluster behaviour does not run
                 // as well.
@@ -410,14 +356,7 @@ class DashboardFragment : BaseFragment(), OnMapReadyCallback, OnItemClickCallbac
                 return true
             }
         })
-        try
-        {
-            gmap.a.a(clusterManager?.let { u(it) })
-        }
-        catch (e: RemoteException)
-        {
-            throw RuntimeRemoteException(e)
-        }
+        gmap.setOnMarkerClickListener(clusterManager)
 
     }
 
@@ -453,7 +392,7 @@ class DashboardFragment : BaseFragment(), OnMapReadyCallback, OnItemClickCallbac
 
             override fun onFinish()
             {
-                this@DashboardFragment.viewModel.getDashboardData()
+                this@DashboardFragment.viewModel.fetchDashboardData()
                 this@DashboardFragment.viewModel.getChartData()
                 // Background refreshes keep the current camera instead of fitting it to the
                 // results.
@@ -558,9 +497,9 @@ class DashboardFragment : BaseFragment(), OnMapReadyCallback, OnItemClickCallbac
                 if (getFilter(application).equals("DAILY"))
                 {
                     val date = dateFormat24.parse(vehicles[index].date!!)
-                    // A "0" is always placed before the minutes, so minute 5 gives "10:05" but
-                    // minute 30 gives "10:030".
-                    labels[index + 1] = "${date.hours}:0${date.minutes}"
+                    // Single-digit minutes get a leading "0", so minute 5 gives "10:05" and
+                    // minute 30 gives "10:30".
+                    labels[index + 1] = "${date.hours}:${date.minutes.toString().padStart(2, '0')}"
                 }
                 else
                 {
@@ -680,14 +619,14 @@ class DashboardFragment : BaseFragment(), OnMapReadyCallback, OnItemClickCallbac
         }
     }
 
-    override fun onSearchCleared()
+    override fun onEnd()
     {
 
     }
 
     // This relies on vehicles having been filled by the last cluster dialog; the position indexes
     // into that list.
-    override fun onDialogItemClicked(position: Int, dialogTag: String?)
+    override fun onItemClicked2(position: Int, dialogTag: String)
     {
         replaceFragment(
             VehicleDetailsFragment.newInstance(vehicles!![position]),
@@ -695,12 +634,14 @@ class DashboardFragment : BaseFragment(), OnMapReadyCallback, OnItemClickCallbac
         )
     }
 
-    override fun onProgressBarClicked()
+    // Not part of ProgressListener: its onStart() is met by Fragment.onStart(), which only marks the
+    // call as made when the progress animation starts.
+    fun onProgressBarClicked()
     {
 
     }
 
-    override fun onProgressUpdated(progress: Int)
+    override fun onProgressUpdate(progress: Int)
     {
 
     }
@@ -727,7 +668,7 @@ class DashboardFragment : BaseFragment(), OnMapReadyCallback, OnItemClickCallbac
             (viewModel.filterItems[index] as DashboardFilter).isSelected = false
         }
         filter.isSelected = true
-        selectedFilterIndex = filter.position
+        selectedFilterIndex = viewModel.filterItems.indexOf(filter)
         if (filter.drawChartDataList.isNotEmpty())
             setupChart(filter.drawChartDataList)
         else

@@ -5,7 +5,7 @@ import com.privilor.fleetmanger.models.main.vehicle.map.Vehicle
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.model.LatLngBounds
 
-class MapClusterObserver(private val fragment: DashboardFragment): Observer<List<Vehicle>>{
+class MapClusterObserver(private val fragment: DashboardFragment): Observer<List<Vehicle>?>{
     override fun onChanged(t: List<Vehicle>?) {
         // Null or empty keeps the current markers; LatLngBounds.Builder also cannot build from
         // zero points.
@@ -20,7 +20,7 @@ class MapClusterObserver(private val fragment: DashboardFragment): Observer<List
             }.build()
             // The camera fits all vehicles with 130 px padding.
             val cameraLoc = CameraUpdateFactory.newLatLngBounds(bounds,130)
-            fragment.googleMap.moveCamera(cameraLoc)
+            fragment.gmap.moveCamera(cameraLoc)
         }
         // Re-clusters after the item set changed.
         fragment.clusterManager?.cluster()

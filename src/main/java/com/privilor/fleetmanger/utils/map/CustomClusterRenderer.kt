@@ -22,8 +22,8 @@ import com.google.maps.android.ui.IconGenerator
 class CustomClusterRenderer(
     private val context: Context?,
     map: GoogleMap?,
-    clusterManager: ClusterManager<Vehicle?>?
-) : DefaultClusterRenderer<Vehicle?>(context, map, clusterManager) {
+    clusterManager: ClusterManager<Vehicle>?
+) : DefaultClusterRenderer<Vehicle>(context, map, clusterManager) {
 
     override fun getColor(clusterSize: Int): Int {
         return Color.parseColor("#868787")
@@ -41,7 +41,7 @@ class CustomClusterRenderer(
     /**
      * The bucket is the exact number of items in the cluster
      */
-    override fun getBucket(cluster: Cluster<Vehicle?>): Int {
+    override fun getBucket(cluster: Cluster<Vehicle>): Int {
         // Returning the size itself keeps the default renderer from grouping sizes into ranges.
         return cluster.size
     }

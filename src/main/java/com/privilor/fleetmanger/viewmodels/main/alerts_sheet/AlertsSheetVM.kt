@@ -50,11 +50,11 @@ class AlertsSheetVM(val application: Application) : ViewModel() {
             val user = getUser(application)
 
             val request = service.getAlertSheetAsync(
-                api_version = "2.0",
-                tenant_id = tenantId,
-                filter = filter,
-                filter_alert = alertFilter,
-                time_zone = user?.timeZoneId
+                apiVersion = "2.0",
+                tenantId = tenantId,
+                periodFilter = filter,
+                alertFilter = alertFilter,
+                timeZoneId = user?.timeZoneId.toString()
             )
             try {
                 val response = request.await()

@@ -37,7 +37,7 @@ class DashboardVM(val application: Application) : ViewModel() {
 
     val dashboardDataResponseLD=MutableLiveData<DashboardData>()
     val vehicleResponseLD =  MutableLiveData<List<Vehicle>?>()
-    val chartResponseLD =  SingleLiveEvent<ChartData?>()
+    val chartResponseLD =  SingleLiveEvent<ChartData>()
 
     var dashboardData = ObservableField<DashboardData>()
     var stVehiclesWithAlerts = ObservableField<String>("")
@@ -141,7 +141,7 @@ class DashboardVM(val application: Application) : ViewModel() {
             )
             val getDataDeferred = RetrofitProvider.oAuthService.getChartDataAsync(
                 "2.0",
-                getTenantId(application),
+                getTenantId(application)!!,
                 getUser(application)?.timeZoneId.toString(),
                 getFilter(application).toString(),
                 getAlertFilter(application)!!
@@ -173,7 +173,7 @@ class DashboardVM(val application: Application) : ViewModel() {
             )
             val getDataDeferred = RetrofitProvider.oAuthService.getMapVehiclesAsync(
                 "2.0",
-                getTenantId(application),
+                getTenantId(application)!!,
                 search
             )
             try {
@@ -224,8 +224,8 @@ class DashboardVM(val application: Application) : ViewModel() {
 
             val getDataDeferred = RetrofitProvider.oAuthService.getDashboardDataAsync(
                 "2.0",
-                getTenantId(application),
-                getFilter(application),
+                getTenantId(application)!!,
+                getFilter(application)!!,
                 getAlertFilter(application)!!
             )
 
