@@ -99,7 +99,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                             applicationContext,
                             requestID,
                             intent,
-                            0
+                            PendingIntent.FLAG_IMMUTABLE
                         )
 
                         val mNotifyMgr =
