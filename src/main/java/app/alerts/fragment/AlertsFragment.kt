@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.base.BaseFragment
+import app.ui.base.BaseFragment
 import app.databinding.VehicleAlertsBinding
 import app.resources.ViewIds
 import com.privilor.fleetmanger.R
@@ -46,8 +46,8 @@ class AlertsFragment : BaseFragment(), OnItemClickCallback {
     private var filterAdapter: GeneralListAdapter? = null
     private var alertFilters = mutableListOf<AlertFilter>()
 
-    private var lastFilter = ""
-    private var lastAlertFilter = ""
+    private var lastFilter: String? = ""
+    private var lastAlertFilter: String? = ""
 
     private val viewModel by lazy {
         ViewModelProvider(this).get(AlertsVM::class.java)
@@ -94,9 +94,9 @@ class AlertsFragment : BaseFragment(), OnItemClickCallback {
         binding.lifecycleOwner = this
         // This factory-built instance is overwritten on the next line by the lazy viewModel, which
         // is obtained without the factory.
-        binding.alertsVm =
-            ViewModelProvider(this, AlertsVMFactory(application)).get(AlertsVM::class.java)
-        binding.alertsVm = viewModel
+        binding.setAlertsVm(
+            ViewModelProvider(this, AlertsVMFactory(application)).get(AlertsVM::class.java))
+        binding.setAlertsVm(viewModel)
         return binding.root
     }
 

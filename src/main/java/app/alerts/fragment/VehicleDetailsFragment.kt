@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.viewpager.widget.ViewPager
-import app.base.BaseFragment
+import app.ui.base.BaseFragment
 import app.trips.map.TripsFragment
 import com.privilor.fleetmanger.R
 import com.privilor.fleetmanger.adapters.TabsPagerAdapter

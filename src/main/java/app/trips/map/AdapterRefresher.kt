@@ -5,6 +5,6 @@ package app.trips.map
  */
 internal class AdapterRefresher(val host: TripsListObserver) : Runnable {
     override fun run() {
-        host.tripsFragment.adapter?.notifyDataSetChanged()
+        host.fragment.adapter?.notifyDataSetChanged()
     }
 }

@@ -21,7 +21,7 @@ import com.privilor.fleetmanger.models.main.vehicle.details.trips.Trip
 import com.privilor.fleetmanger.utils.models.getOAuth
 import com.privilor.fleetmanger.utils.models.getSnapToRoad
 import app.network.RetrofitProvider
-import com.app.fleetmanger.ui.fragments.BaseFragment
+import app.ui.base.BaseFragment
 import com.bumptech.glide.Glide
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
@@ -45,12 +45,12 @@ open class BaseTripsFragment : BaseFragment(), OnMapReadyCallback, OnItemClickCa
     var googleMap: GoogleMap? = null
 
     override fun onMapReady(googleMap: GoogleMap) {
-        val style = MapStyleOptions.loadRawResourceStyle(context, R.raw.style_uber)
+        val style = MapStyleOptions.loadRawResourceStyle(context!!, R.raw.style_uber)
         googleMap.setMapStyle(style)
-        MapsInitializer.initialize(context)
-        googleMap.uiSettings.a.b(false)
-        googleMap.uiSettings.a.d(false)
-        googleMap.uiSettings.a.c(false)
+        MapsInitializer.initialize(context!!)
+        googleMap.uiSettings.isCompassEnabled = false
+        googleMap.uiSettings.isMapToolbarEnabled = false
+        googleMap.uiSettings.isIndoorLevelPickerEnabled = false
         this.googleMap = googleMap
         googleMap.mapType = GoogleMap.MAP_TYPE_NORMAL
         val outMetrics = DisplayMetrics()
@@ -59,11 +59,12 @@ open class BaseTripsFragment : BaseFragment(), OnMapReadyCallback, OnItemClickCa
         this.googleMap!!.setOnMarkerClickListener(object : GoogleMap.OnMarkerClickListener {
             override fun onMarkerClick(marker: Marker): Boolean {
                 // Grouped alert markers carry their rule list as the tag, and only those open the
-                // filter dialog; untagged markers are consumed here without a dialog.
+                // filter dialog; untagged markers show their info window and are consumed here
+                // without a dialog.
                 val alertRules = if (marker.tag != null) {
                     marker.tag as List<AlertRule>
                 } else {
-                    marker.a.m()
+                    marker.showInfoWindow()
                     return true
                 }
 
@@ -105,10 +106,10 @@ open class BaseTripsFragment : BaseFragment(), OnMapReadyCallback, OnItemClickCa
                 // tapping a row in the dialog does nothing.
                 val adapter = GeneralListAdapter(
                     context = context!!,
-                    listables = filterList,
-                    callback = this@BaseTripsFragment,
-                    disable = true,
-                    21
+                    data = filterList,
+                    onItemClickCallback = this@BaseTripsFragment,
+                    isBinding = true,
+                    variableId = 21
                 )
                 val recyclerView = mAlertFiltersDialog?.findViewById<RecyclerView>(R.id.rv_filters)
                 val txtTitle = mAlertFiltersDialog?.findViewById<TextView>(R.id.txt_title)
@@ -123,7 +124,7 @@ open class BaseTripsFragment : BaseFragment(), OnMapReadyCallback, OnItemClickCa
         })
     }
 
-    override fun clearMapResources() {}
+    open fun clearMapResources() {}
 
     open fun drawTrip(trip: Trip) {
         googleMap?.clear()
@@ -195,7 +196,7 @@ open class BaseTripsFragment : BaseFragment(), OnMapReadyCallback, OnItemClickCa
                             }
                             toLatLongList = pointsList
                         } else {
-                            activity.showError(getString(R.string.snap_to_road_failed))
+                            showToast(activity, getString(R.string.snap_to_road_failed))
                             toLatLongList = toLatLngList(
                                 trip.crumbs,
                                 builder
@@ -223,11 +224,11 @@ open class BaseTripsFragment : BaseFragment(), OnMapReadyCallback, OnItemClickCa
             // A line is drawn only for three or more points, so a trip with just a start, one
             // crumb and no end shows markers without a polyline.
             if (points.isNotEmpty() && points.size > 2) {
-                line.j = true
+                line.geodesic(true)
                 line.color(context!!.resources.getColor(R.color.colorTextHint))
                 line.addAll(points)
                 val finalLine = googleMap?.addPolyline(line)
-                finalLine?.a?.f(true)
+                finalLine?.isClickable = true
             }
         } else {
             builder.include(startPoint.position)
@@ -246,7 +247,7 @@ open class BaseTripsFragment : BaseFragment(), OnMapReadyCallback, OnItemClickCa
         // The bounds builder holds at least the start position at this point, so build() has
         // something to frame; 100 is the padding in pixels around those bounds.
         val cu = CameraUpdateFactory.newLatLngBounds(builder.build(), cameraPadding)
-        googleMap?.a(cu)
+        googleMap?.moveCamera(cu)
 
         // Alerts are drawn after the trip and move the camera again, so when they are shown the
         // final view frames the alerts, not the route.
@@ -265,16 +266,16 @@ open class BaseTripsFragment : BaseFragment(), OnMapReadyCallback, OnItemClickCa
         val application = requireNotNull(activity).application
         scope.launch {
             RetrofitProvider.createOAuthRetrofit(
-                application = application,
+                app = application,
                 "https://roads.googleapis.com/",
                 true,
                 getOAuth(application)
             )
             val apiService = RetrofitProvider.oAuthService
             val request = apiService.snapToRoads(
-                endPoint = "https://roads.googleapis.com/v1/snapToRoads",
+                url = "https://roads.googleapis.com/v1/snapToRoads",
                 path = buildCrumbPath(trip),
-                apiKey = getString(R.string.google_maps_key)
+                key = getString(R.string.google_maps_key)
             )
             try {
                 val res = request.await()
@@ -286,7 +287,7 @@ open class BaseTripsFragment : BaseFragment(), OnMapReadyCallback, OnItemClickCa
                     // looping into another request.
                     trip.snapToRoadResponse = res.body()
                     if (trip.snapToRoadResponse?.snappedPoints.isNullOrEmpty() || trip.snapToRoadResponse?.warningMessage != null) {
-                        activity.showError(getString(R.string.snap_to_road_failed))
+                        showToast(activity, getString(R.string.snap_to_road_failed))
                     }
                     drawTrip(trip)
                 } else {
@@ -359,7 +360,7 @@ open class BaseTripsFragment : BaseFragment(), OnMapReadyCallback, OnItemClickCa
                     MarkerOptions()
                         .position(LatLng(alert.openLatitude!!, alert.lastLongitude!!))
                         .title(alert.title)
-                        .also { options -> options.r = 1.0f }
+                        .zIndex(1.0f)
                         .icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_empty))
                 )
 
@@ -376,17 +377,17 @@ open class BaseTripsFragment : BaseFragment(), OnMapReadyCallback, OnItemClickCa
                 } else if (!trip.alerts!![it].isGrouped!!) {
                     trip.alerts!![it].alertRules?.get(0)?.let { alertRule ->
                         if (alertRule.image != null && marker != null) {
-                            loadAlertImage(marker, alertRule.image)
+                            loadAlertImage(marker, alertRule.image!!)
                         }
                     }
                 }
 
-                builder.include(marker?.position)
+                builder.include(LatLng(alert.openLatitude!!, alert.lastLongitude!!))
             }
 
             val cameraPadding = 100
             val cu = CameraUpdateFactory.newLatLngBounds(builder.build(), cameraPadding)
-            googleMap?.a(cu)
+            googleMap?.moveCamera(cu)
         }
     }
 

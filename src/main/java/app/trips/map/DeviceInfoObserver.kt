@@ -12,11 +12,11 @@ import com.privilor.fleetmanger.utils.app.FragmentUtils
  * Gets the device's channel list and opens streaming: live for an active trip, or playback over
  * the trip's time range.
  */
-internal class DeviceInfoObserver(val tripsFragment : TripsFragment) : Observer<DeviceInfoResponse> {
+internal class DeviceInfoObserver(val tripsFragment : TripsFragment) : Observer<DeviceInfoResponse?> {
 
     override fun onChanged(response: DeviceInfoResponse?) {
         response?.apply {
-            if (this.result.startsWith("OK")) {
+            if (this.result?.startsWith("OK") == true) {
                 if (this.deviceTypeMeta == null) {
                     //No device head
 
@@ -38,7 +38,7 @@ internal class DeviceInfoObserver(val tripsFragment : TripsFragment) : Observer<
             // is still used.
             if (tripsFragment.channelList == null || tripsFragment.channelList!!.isEmpty()) {
                 val message =tripsFragment.application.getString(R.string.msg_device_not_supported)
-                tripsFragment.showMessage(message, "")
+                tripsFragment.showResponseDialog(message, "")
             } else {
                 if (tripsFragment.channelList != null && !tripsFragment.channelList!!.isEmpty()) {
 
@@ -47,17 +47,17 @@ internal class DeviceInfoObserver(val tripsFragment : TripsFragment) : Observer<
                     if(tripsFragment.streamPending) {
                         tripsFragment.streamPending = false
 
-                        FragmentUtils.replaceFragment(tripsFragment, StreamingChannelsFragment.newInstance(tripsFragment.vehicle, tripsFragment.channelList!!, tripsFragment.apiUrl), R.id.frame_layout)
+                        with(FragmentUtils) { tripsFragment.replaceFragment(StreamingChannelsFragment.newInstance(tripsFragment.vehicle, tripsFragment.channelList!!, tripsFragment.apiUrl), R.id.frame_layout) }
 
                     } else{
 
                         if(tripsFragment.currentTrip!!.isActive!!){
 
-                            FragmentUtils.replaceFragment(tripsFragment, StreamingChannelsFragment.newInstance(
+                            with(FragmentUtils) { tripsFragment.replaceFragment(StreamingChannelsFragment.newInstance(
                                 tripsFragment.vehicle,
                                 tripsFragment.channelList!!,
                                 tripsFragment.apiUrl
-                            ), R.id.frame_layout)
+                            ), R.id.frame_layout) }
                         }else{
 
                             val currentTrip = tripsFragment.currentTrip!!
@@ -68,13 +68,13 @@ internal class DeviceInfoObserver(val tripsFragment : TripsFragment) : Observer<
 
                             val fragment = StreamingChannelsFragment()
                             fragment.arguments = bundleOf("KEY_VEHICLE" to tripsFragment.vehicle, "KEY_CHANNELS" to tripsFragment.channelList!!, "KEY_API_URL" to tripsFragment.apiUrl, "KEY_FROM_DATE" to fromDate, "KEY_TO_DATE" to toDate)
-                            FragmentUtils.replaceFragment(tripsFragment, fragment, R.id.frame_layout)
+                            with(FragmentUtils) { tripsFragment.replaceFragment(fragment, R.id.frame_layout) }
                         }
                     }
 
                 } else {
                     val message = tripsFragment.application.getString(R.string.msg_device_not_supported)
-                    tripsFragment.showMessage(message)
+                    tripsFragment.showResponseDialog(message)
                 }
             }
         }

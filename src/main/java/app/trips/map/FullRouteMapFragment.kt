@@ -28,7 +28,7 @@ class FullRouteMapFragment : BaseTripsFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val result = inflater.inflate(R.layout.fragment_full_route_map, container, false)
         mapView = result.findViewById(R.id.mapview) as MapView?
-        mapView?.a(savedInstanceState)
+        mapView?.onCreate(savedInstanceState)
         mapView?.getMapAsync(this)
 
         return result

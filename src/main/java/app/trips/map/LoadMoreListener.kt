@@ -8,7 +8,7 @@ class LoadMoreListener(val fragment: TripsFragment) :OnLoadMoreListener{
         // it fails if the total is still null.
         if(fragment.adapter!!.itemCount < fragment.viewModel.totalNumber!!) {
             fragment.adapter?.addLoadingView()
-            fragment.viewModel.getTrips(isLoadMore = true)
+            fragment.viewModel.getTrips(shouldIncreasePageNumber = true)
         }
     }
 }

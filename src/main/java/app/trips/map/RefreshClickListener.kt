@@ -11,7 +11,7 @@ class RefreshClickListener(val fragment: TripsFragment):View.OnClickListener{
         fragment.snackbar?.dismiss()
         fragment.adapter = null
         fragment.selectedTrip = null
-        fragment.googleMap?.a()
+        fragment.googleMap?.clear()
         fragment.selectedIndex = -1
         fragment.viewModel.getTrips(true, true, true)
     }

@@ -29,10 +29,10 @@ class TripsListObserver(val fragment: TripsFragment):Observer<Any?>{
             // The list is read back from tripsLiveData rather than the argument, so both must be
             // the same list.
             var tempList = fragment.viewModel.tripsLiveData.value!!
-            // Every trip gets the device code of the fragment's own trip, which is null when that
-            // trip has no device.
+            // Every trip gets the device code of the vehicle, which is null when the vehicle has
+            // no device.
             tempList.forEachIndexed { index, trip ->
-                trip.deviceCode = fragment.trip.device?.deviceCode
+                trip.deviceCode = fragment.vehicle.device?.deviceCode
                 tempList[index].fillStartAndEndAddresses(fragment.application)
             }
 
@@ -81,10 +81,10 @@ class TripsListObserver(val fragment: TripsFragment):Observer<Any?>{
                     var builder = LatLngBounds.Builder()
                     builder.include(fragment.googleMap?.addMarker(MarkerOptions()
                             .position(latLng!!)
-                            .icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_a_map)))?.a())
+                            .icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_a_map)))?.position ?: latLng!!)
                     val bounds = builder.build()
                     val cu = CameraUpdateFactory.newLatLngBounds(bounds, 100)
-                    fragment.googleMap?.a(cu)
+                    fragment.googleMap?.moveCamera(cu)
                 }
             } else {
                 // A later page replaces the loading row that LoadMoreListener added.
@@ -130,9 +130,7 @@ class TripsListObserver(val fragment: TripsFragment):Observer<Any?>{
                 // The notify call is posted so it runs after the current layout pass rather than
                 // during it.
                 fragment.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(app.resources.ViewIds.rv_trips).post(
-                        {
-                            fragment.adapter?.notifyDataSetChanged()
-                        }
+                        AdapterRefresher(this)
                 )
                 // This throws if no scroll listener was set up on an earlier first page.
                 fragment.scrollListener!!.setLoaded()

@@ -1,10 +1,10 @@
 package app.trips.map
 
 import androidx.lifecycle.Observer
-import com.privilor.fleetmanger.models.main.vehicle.details.trips.Crumb
+import com.privilor.fleetmanger.models.main.vehicle.details.trips.points.Point
 
-internal class TripsObserver(val tripsFragment: TripsFragment) : Observer<List<Crumb>> {
-    override fun onChanged(list: List<Crumb>?) {
+internal class TripsObserver(val tripsFragment: TripsFragment) : Observer<List<Point>?> {
+    override fun onChanged(list: List<Point>?) {
         if (list != null) {
             // Puts the loaded crumbs into the current trip's entry, found by actPosition, then
             // redraws that trip.

@@ -65,9 +65,9 @@ data class Trip(
 
     fun fillStartAndEndAddresses(context: Application) {
 
-        // A start location is looked up only when an address object exists without a start. When
-        // address itself is null, control falls to the else branch, where address?.start!! throws.
-        if (address != null && address?.start == null) {
+        // A start location is looked up when there is no start address, including when address
+        // itself is null.
+        if (address?.start == null) {
             startLocation?.let {
                 setAddressFromLocation(
                     context,
@@ -85,7 +85,7 @@ data class Trip(
 
         // Unlike the start, an empty end string is also treated as missing. Here lookup runs only
         // when endLocation has a latitude.
-        if (address != null && (address?.end == null || address?.end == "")) {
+        if (address?.end == null || address?.end == "") {
             if(endLocation?.lat != null)
                 setAddressFromLocation(context, endLocation?.lat!!, endLocation?.lng!!, geoCoderEnd)
         } else {

@@ -121,7 +121,7 @@ class AlertsVM(val application: Application) : ViewModel() {
                     "2.0",
                     getTenantId(application)!!,
                     vehicleObservable.get()?.vehicleId!!,
-                    getFilter(application),
+                    getFilter(application)!!,
                     getAlertFilter(application)!!
                 )
 
@@ -179,8 +179,8 @@ class AlertsVM(val application: Application) : ViewModel() {
                     "2.0",
                     getTenantId(application)!!,
                     vehicleObservable.get()?.vehicleId!!,
-                    getFilter(application),
-                    getUser(application)?.timeZoneId,
+                    getFilter(application)!!,
+                    getUser(application)?.timeZoneId!!,
                     alertRuleId,
                     getAlertFilter(application)!!
                 )

@@ -81,7 +81,7 @@ class TripsVM(val application: Application) : ViewModel() {
     /**
      * Get Streaming Channels for a device
      */
-    fun getChannels(vehicle: Vehicle): MutableLiveData<DeviceInfoResponse> {
+    fun getChannels(vehicle: Vehicle): MutableLiveData<DeviceInfoResponse?> {
         return repository.getChannels(vehicle)
     }
 
@@ -121,7 +121,7 @@ class TripsVM(val application: Application) : ViewModel() {
     /**
      * Get Streaming info for a device
      */
-    fun getStreamingDeviceInfo(vehicle: Vehicle): MutableLiveData<DefaultResponse> {
+    fun getStreamingDeviceInfo(vehicle: Vehicle): MutableLiveData<DefaultResponse?> {
         return repository.getDeviceStreamingInfo(vehicle)
     }
 
@@ -163,12 +163,12 @@ class TripsVM(val application: Application) : ViewModel() {
                     "2.0",
                     getUser(application)?.tenantId.toString(),
                     vehicle!!.vehicleId,
-                    getFilter(application),
-                    getUser(application)?.timeZoneId,
+                    getFilter(application)!!,
+                    getUser(application)?.timeZoneId!!,
                     pageNumber,
                     MAX_PER_PAGE,
                     getAlertFilter(application)!!,
-                    null
+                    "false"
 
                 )
             try {
@@ -180,9 +180,10 @@ class TripsVM(val application: Application) : ViewModel() {
                     val response = getTripsResponse.body()!!
                     tripData.set(response.data)
                     totalNumber = response.data?.totalItem
-                    // Only a refresh appends to tripsList. Timer reloads and later pages publish
-                    // through tripsLiveData without growing it.
-                    if (refreshList)
+                    // A refresh or a later page appends to tripsList, so it holds the list's rows
+                    // in order (TripsObserver finds a trip there by its row). Timer reloads
+                    // publish through tripsLiveData without growing it.
+                    if (refreshList || shouldIncreasePageNumber)
                         response.data?.trips?.let {
                             tripsList.addAll(
                                 it
