@@ -1,20 +1,16 @@
 #!/usr/bin/env bash
 # The Android steps that Maven has no plugin for here (run by pom.xml in generate-sources):
-#  1. copies src/main/java to target/main-src, less the files of the pom's exclusion list ($1);
-#  2. unpacks every .aar of target/aars: its classes onto target/classes, its res (rewritten for
+#  1. unpacks every .aar of target/aars: its classes onto target/classes, its res (rewritten for
 #     aapt v1) under target/aar-res;
-#  3. runs Debian's aapt over the app's and the libraries' res: target/resources.ap_, the app's
+#  2. runs Debian's aapt over the app's and the libraries' res: target/resources.ap_, the app's
 #     R.java and target/R.txt;
-#  4. writes each library's R.java from its own R.txt with the final ids of target/R.txt.
+#  3. writes each library's R.java from its own R.txt with the final ids of target/R.txt.
 set -euo pipefail
 shopt -s nullglob
 cd "$(dirname "$0")/.."
 T=target
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 GEN=$T/generated-sources/r
-
-rm -rf $T/main-src && cp -r src/main/java $T/main-src
-for f in ${1:-}; do rm "$T/main-src/$f"; done
 
 mkdir -p $T/classes
 rm -rf $T/aar $T/aar-res $GEN && mkdir -p $T/aar $T/aar-res $GEN

@@ -19,7 +19,7 @@ public abstract class AlertFilterBinding extends ViewDataBinding {
     public final TextView nameText;
 
     @Bindable
-    public AlertFilter mFilter;
+    public AlertFilter filter;
 
     /**
      * The icon and container arguments are accepted but not stored.

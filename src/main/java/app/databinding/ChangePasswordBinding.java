@@ -18,7 +18,7 @@ import com.google.android.material.textfield.TextInputLayout;
  */
 public abstract class ChangePasswordBinding extends ViewDataBinding {
     @Bindable
-    public ChangePasswordVM changePasswordVm;
+    public ChangePasswordVM mChangePasswordVm;
 
     public ChangePasswordBinding(Object _bindingComponent, View _root, int _localFieldCount
         ,TextInputEditText TextInputEditText,TextInputLayout TextInputLayout,TextInputLayout TextInputLayout2

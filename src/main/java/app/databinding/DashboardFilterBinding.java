@@ -14,7 +14,7 @@ import com.privilor.fleetmanger.models.main.dashboard.DashboardFilter;
  */
 public abstract class DashboardFilterBinding extends ViewDataBinding {
     @Bindable
-    public DashboardFilter dashboardFilter;
+    public DashboardFilter mDashboardFilter;
 
     @NonNull
     public final TextView filterText;

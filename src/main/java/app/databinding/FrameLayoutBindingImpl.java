@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
 import com.privilor.fleetmanger.R;
-import app.fleet.common.view.frame.FrameViewModel;
+import com.privilor.fleetmanger.viewmodels.registration.RegistrationVM;
 
 /**
  * Frame layout binding with no bound expressions.
@@ -66,7 +66,7 @@ public class FrameLayoutBindingImpl extends FrameLayoutBinding {
         boolean variableSet = true;
         // 14 is the generated id of the view model variable; nothing is bound to it
         if (14 == variableId) {
-            FrameViewModel viewModel = (FrameViewModel) variable;
+            RegistrationVM viewModel = (RegistrationVM) variable;
         }
         else {
             variableSet = false;

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import cn.nodemedia.R;
+import com.privilor.fleetmanger.R;
 
 import com.privilor.fleetmanger.viewmodels.main.menu.settings.SettingsVM;
 import com.google.android.material.chip.Chip;

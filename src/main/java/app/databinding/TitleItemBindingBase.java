@@ -12,7 +12,7 @@ import com.privilor.fleetmanger.models.main.drawer.TitleItem;
  */
 public abstract class TitleItemBindingBase extends ViewDataBinding {
   @Bindable
-  public TitleItem mTitleItem;
+  public TitleItem titleItem;
 
   public TitleItemBindingBase(Object _bindingComponent, View _root, int _localFieldCount) {
     super(_bindingComponent, _root, _localFieldCount);

@@ -16,25 +16,25 @@ import com.privilor.fleetmanger.models.main.vehicle.details.trips.Trip;
  */
 public abstract class TripItemBaseBinding extends ViewDataBinding  {
     @NonNull
-    public final View bottomDivider;
+    public final View circleBIndicator;
     @NonNull
-    public final View infoContainer;
+    public final View circleAIndicator;
     @NonNull
-    public final TextView txtTime;
+    public final TextView alertText;
     @NonNull
-    public final View vehicleIcon;
+    public final View alertDivider;
 
     public TripItemBaseBinding(Object bindingComponent, View root, int localFieldCount, View bottomDivider, ImageView imgVideo, View infoContainer, TextView txtTime, TextView label, View vehicleIcon) {
         super(bindingComponent, root, localFieldCount);
-        this.bottomDivider = bottomDivider;
-        this.infoContainer = infoContainer;
-        this.txtTime = txtTime;
-        this.vehicleIcon = vehicleIcon;
+        this.circleBIndicator = bottomDivider;
+        this.circleAIndicator = infoContainer;
+        this.alertText = txtTime;
+        this.alertDivider = vehicleIcon;
     }
 
     /**
      * Assigned directly by subclasses, which then issue their own change notification.
      */
     @Bindable
-    public Trip trip;
+    public Trip mTrip;
 }

@@ -17,7 +17,7 @@ import com.privilor.fleetmanger.models.main.vehicle.map.Vehicle;
  */
 public abstract class VehicleInfoBinding extends ViewDataBinding {
     @Bindable
-    public Vehicle mVehicle;
+    public Vehicle vehicle;
     @NonNull
     public final ImageView iconView;
     @NonNull

@@ -3,7 +3,6 @@ package app.util;
 import android.net.Uri;
 
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 
 public class Strings {
@@ -22,11 +21,6 @@ public class Strings {
 
     public static String concatWithCapacity(int capacity, String prefix, int value) {
         return new StringBuilder(capacity).append(prefix).append(value).toString();
-    }
-
-    public static String appendExceptionLabel(RecyclerView thisRV, StringBuilder sb) {
-        sb.append(thisRV.exceptionLabel());
-        return sb.toString();
     }
 
     public static String concatUri(String prefix, Uri uri) {

@@ -141,9 +141,9 @@ class RegistrationActivity : BaseActivity(), OnDialogActionClicked {
 
             // The match ignores case and "forgotpassword" is checked first, so a URL containing
             // both words counts as a forgot-password request.
-            if (url.toLowerCase().contains("forgotpassword")) {
+            if (url.lowercase().contains("forgotpassword")) {
                 requestType = "TYPE_FORGOT_PASSWORD"
-            } else if (url.toLowerCase().contains("resetpassword")) {
+            } else if (url.lowercase().contains("resetpassword")) {
                 requestType = "TYPE_RESET_PASSWORD"
             }
 
