@@ -1,0 +1,64 @@
+package com.privilor.fleetmanger
+
+import android.app.Activity
+import android.content.ContentProvider
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.os.Looper
+import com.privilor.fleetmanger.ui.activities.RegistrationActivity
+import com.privilor.fleetmanger.utils.models.deleteAlertFilter
+import com.privilor.fleetmanger.utils.models.deleteFilter
+import com.privilor.fleetmanger.utils.models.deleteSnapToRoad
+import com.privilor.fleetmanger.utils.models.deleteUser
+import org.junit.Assert.fail
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubs.backend.FleetBackEnd
+import java.nio.file.Paths
+
+/** Test helpers: the stand-in back end behind the server setting, a clean start, waiting. */
+object TestApp {
+    val app get() = RuntimeEnvironment.getApplication()
+
+    /** A fresh stand-in back end, and the app's server setting pointed at it. */
+    fun startBackEnd(): FleetBackEnd {
+        val backEnd = FleetBackEnd.start(0, Paths.get("stubs/backend/data.json"))
+        System.setProperty("fleet.server", backEnd.url())
+        return backEnd
+    }
+
+    /** Nobody signed in, default filters: what logout leaves (process-wide caches included). */
+    fun clearStoredState() {
+        deleteUser(app)
+        deleteFilter(app)
+        deleteAlertFilter(app)
+        deleteSnapToRoad(app)
+    }
+
+    /** The launcher activity started as the platform would start it: the manifest's providers first. */
+    fun launch(intent: Intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+        .setPackage(app.packageName)): RegistrationActivity {
+        app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
+            @Suppress("UNCHECKED_CAST")
+            Robolectric.buildContentProvider(Class.forName(it.name) as Class<ContentProvider>).create(it)
+        }
+        val resolved = app.packageManager.resolveActivity(intent, 0)
+        val component = intent.setClassName(app, resolved?.activityInfo?.name ?: RegistrationActivity::class.java.name)
+        return Robolectric.buildActivity(RegistrationActivity::class.java, component).setup().get()
+    }
+
+    /** Runs the main looper until the condition holds (answers come from the back end on other threads). */
+    fun waitFor(what: String, timeoutMs: Long = 10_000, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            Thread.sleep(20)
+        }
+        fail("timed out waiting for $what")
+    }
+
+    /** The activity the app started last, as Robolectric saw it. */
+    fun startedActivity(from: Activity): Intent? = shadowOf(from).nextStartedActivity
+}
