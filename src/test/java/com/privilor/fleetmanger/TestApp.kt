@@ -1,10 +1,13 @@
 package com.privilor.fleetmanger
 
-import android.app.Activity
 import android.content.ContentProvider
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Looper
+import android.provider.Settings
+import android.widget.EditText
+import android.widget.TextView
+import com.privilor.fleetmanger.ui.activities.MainActivity
 import com.privilor.fleetmanger.ui.activities.RegistrationActivity
 import com.privilor.fleetmanger.utils.models.deleteAlertFilter
 import com.privilor.fleetmanger.utils.models.deleteFilter
@@ -30,6 +33,8 @@ object TestApp {
 
     /** Nobody signed in, default filters: what logout leaves (process-wide caches included). */
     fun clearStoredState() {
+        // A device always has its ANDROID_ID; Robolectric starts without one.
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "9774d56d682e549c")
         deleteUser(app)
         deleteFilter(app)
         deleteAlertFilter(app)
@@ -46,6 +51,7 @@ object TestApp {
         val resolved = app.packageManager.resolveActivity(intent, 0)
         val component = intent.setClassName(app, resolved?.activityInfo?.name ?: RegistrationActivity::class.java.name)
         return Robolectric.buildActivity(RegistrationActivity::class.java, component).setup().get()
+            .also { shadowOf(Looper.getMainLooper()).idle() }
     }
 
     /** Runs the main looper until the condition holds (answers come from the back end on other threads). */
@@ -59,6 +65,13 @@ object TestApp {
         fail("timed out waiting for $what")
     }
 
-    /** The activity the app started last, as Robolectric saw it. */
-    fun startedActivity(from: Activity): Intent? = shadowOf(from).nextStartedActivity
+    /** Signs in from the start screen as a user would and opens the main screen it leads to. */
+    fun signIn(email: String = "ann@acme.example", password: String = "Ann#2024"): MainActivity {
+        val start = launch()
+        start.findViewById<EditText>(R.id.edtEmail).setText(email)
+        start.findViewById<EditText>(R.id.edtPassword).setText(password)
+        start.findViewById<TextView>(R.id.txtLogin).performClick()
+        waitFor("sign-in") { shadowOf(start).peekNextStartedActivity() != null }
+        return Robolectric.buildActivity(MainActivity::class.java, shadowOf(start).nextStartedActivity).setup().get()
+    }
 }
