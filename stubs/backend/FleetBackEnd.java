@@ -830,7 +830,7 @@ public final class FleetBackEnd {
         }
         List<Object> tripJson = page.stream().map(t -> tripJson(r, t, z, active)).collect(Collectors.toList());
         return obj("result", "OK", "data", obj("name", v.name, "plateNo", v.plateNo, "distance", distance(km),
-                "driveTime", (int) Math.round(driveMinutes / 60.0), "totalAlerts", alertsOf(v.vehicleId, period, active).size(),
+                "driveTime", (int) driveMinutes, "totalAlerts", alertsOf(v.vehicleId, period, active).size(),
                 "vehicleState", state, "trips", tripJson, "totalItem", trips.size()));
     }
 

@@ -79,7 +79,7 @@ interface ApiService {
     @Headers("Content-Type: application/json")
     @POST("api/Audits/AddActionAudit")
     fun addAuditsAsync(
-        @Body map: Map<String, Any>
+        @Body map: Map<String, @JvmSuppressWildcards Any>
     ): Deferred<Response<DefaultResponse>>
 
     /**
@@ -142,7 +142,7 @@ interface ApiService {
     @POST
     fun openStreamingAsync(
         @Url url: String,
-        @QueryMap paramMap: Map<String, Any>
+        @QueryMap paramMap: Map<String, @JvmSuppressWildcards Any>
     ): Deferred<Response<StreamingResponse>>
 
     /**
@@ -153,7 +153,7 @@ interface ApiService {
     @POST
     fun openPlayBack(
         @Url url: String,
-        @QueryMap paramMap: Map<String, Any>
+        @QueryMap paramMap: Map<String, @JvmSuppressWildcards Any>
     ): Deferred<Response<StreamingResponse>>
 
     /**
