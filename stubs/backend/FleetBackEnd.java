@@ -681,7 +681,8 @@ public final class FleetBackEnd {
         int period = periodMinutes(r);
         boolean active = activeOnly(r);
         int onTrips = 0, withAlerts = 0, alerts = 0, available = 0, idle = 0;
-        for (VehicleRec v : vehiclesOf(r.need("tenantId"))) {
+        List<VehicleRec> fleet = vehiclesOf(r.need("tenantId"));
+        for (VehicleRec v : fleet) {
             int n = alertsOf(v.vehicleId, period, active).size();
             onTrips += activeTrip(v) != null ? 1 : 0;
             withAlerts += n > 0 ? 1 : 0;
@@ -690,7 +691,8 @@ public final class FleetBackEnd {
             for (TripRec t : tripsOf(v.vehicleId, period)) idle += t.idleMinutes;
         }
         return obj("result", "OK", "data", obj("vehiclesOnTrips", String.valueOf(onTrips),
-                "vehcileWithAlerts", String.valueOf(withAlerts), "totalActiveAlerts", String.valueOf(alerts),
+                // the share of the fleet with alerts, a fraction the app shows as a percentage
+                "vehcileWithAlerts", String.valueOf(fleet.isEmpty() ? 0 : (double) withAlerts / fleet.size()), "totalActiveAlerts", String.valueOf(alerts),
                 "availableVehicles", String.valueOf(available),
                 "totalIdlingTime", String.format("%d:%02d", idle / 60, idle % 60)));
     }

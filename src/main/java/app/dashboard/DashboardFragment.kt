@@ -357,7 +357,8 @@ class DashboardFragment : BaseFragment(), OnMapReadyCallback, OnItemClickCallbac
             }
         })
         gmap.setOnMarkerClickListener(clusterManager)
-
+        // Vehicles that arrived before the map was ready are clustered and bounded now.
+        viewModel.vehicleResponseLD.value?.let { MapClusterObserver(this).onChanged(it) }
     }
 
     override fun onLowMemory()

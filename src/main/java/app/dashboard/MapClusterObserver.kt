@@ -14,7 +14,8 @@ class MapClusterObserver(private val fragment: DashboardFragment): Observer<List
         // Markers are replaced, not appended.
         fragment.clusterManager?.clearItems()
         fragment.clusterManager?.addItems(t)
-        if (fragment.viewModel.shouldBoundMap) {
+        // Until the map is ready (no cluster manager yet) the camera is bounded by onMapReady.
+        if (fragment.viewModel.shouldBoundMap && fragment.clusterManager != null) {
             val bounds = LatLngBounds.Builder().apply {
                 t.forEach { include(it.position) }
             }.build()

@@ -9,7 +9,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 /**
  * Delivers each set value at most once, to whichever observer sees it first.
  */
-class SingleLiveEvent<T : Any> : MutableLiveData<T>() {
+class SingleLiveEvent<T> : MutableLiveData<T>() {
     private val pending = AtomicBoolean(false)
 
     @MainThread

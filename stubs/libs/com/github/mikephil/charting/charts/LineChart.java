@@ -19,8 +19,9 @@ import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 
 /**
  * A line chart view. It holds its data and settings; onDraw draws each data set as a plain
- * polyline, scaled to the data's x and y range inside the view-port offsets, and nothing else
- * (no axes, labels, circles, fill, animation or touch handling).
+ * polyline, scaled to the data's x and y range inside the view-port offsets, or the no-data text
+ * when there is no data, and nothing else (no axes, labels, circles, fill, animation or touch
+ * handling).
  */
 public class LineChart extends View implements LineDataProvider {
     private final Description description = new Description();
@@ -29,6 +30,7 @@ public class LineChart extends View implements LineDataProvider {
     private final YAxis axisLeft = new YAxis(this);
     private final YAxis axisRight = new YAxis(this);
     private final Paint linePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final Paint infoPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Path path = new Path();
     private LineData data;
     private String noDataText = "No chart data available.";
@@ -46,6 +48,8 @@ public class LineChart extends View implements LineDataProvider {
     public LineChart(Context context, AttributeSet attrs) {
         super(context, attrs);
         linePaint.setStyle(Paint.Style.STROKE);
+        infoPaint.setTextAlign(Paint.Align.CENTER);
+        infoPaint.setTextSize(12 * getResources().getDisplayMetrics().density);
     }
 
     /** Insets in dp between the view's edges and the drawn data. */
@@ -130,7 +134,11 @@ public class LineChart extends View implements LineDataProvider {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        if (data == null) return;
+        // Without data the no-data text is drawn in the centre, as the library does.
+        if (data == null) {
+            if (noDataText != null && !noDataText.isEmpty()) canvas.drawText(noDataText, getWidth() / 2f, getHeight() / 2f, infoPaint);
+            return;
+        }
         float xMin = Float.POSITIVE_INFINITY, xMax = Float.NEGATIVE_INFINITY;
         float yMin = Float.POSITIVE_INFINITY, yMax = Float.NEGATIVE_INFINITY;
         for (ILineDataSet set : data.getDataSets()) {
