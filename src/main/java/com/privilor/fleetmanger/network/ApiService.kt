@@ -39,6 +39,7 @@ import retrofit2.http.Url
  * non-successful Response rather than as thrown exceptions; callers must check isSuccessful and
  * the body themselves.
  */
+@JvmSuppressWildcards
 interface ApiService {
 
     /**
