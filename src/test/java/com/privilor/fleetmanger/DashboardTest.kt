@@ -43,8 +43,6 @@ import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class DashboardTest {
-    // A device's VM: Retrofit then calls back on the main thread, as on a device.
-    private val deviceVm = System.setProperty("java.vm.name", "Dalvik")
     private var backEnd = TestApp.startBackEnd()
 
     @Before

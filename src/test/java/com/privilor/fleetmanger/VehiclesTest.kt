@@ -46,8 +46,6 @@ import java.util.Locale
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h1000dp")
 class VehiclesTest {
-    // A device's VM: Retrofit then calls back on the main thread, as on a device.
-    private val deviceVm = System.setProperty("java.vm.name", "Dalvik")
     private var backEnd = TestApp.startBackEnd()
 
     @Before

@@ -80,7 +80,7 @@ interface ApiService {
     @Headers("Content-Type: application/json")
     @POST("api/Audits/AddActionAudit")
     fun addAuditsAsync(
-        @Body map: Map<String, @JvmSuppressWildcards Any>
+        @Body map: Map<String, Any>
     ): Deferred<Response<DefaultResponse>>
 
     /**
@@ -143,7 +143,7 @@ interface ApiService {
     @POST
     fun openStreamingAsync(
         @Url url: String,
-        @QueryMap paramMap: Map<String, @JvmSuppressWildcards Any>
+        @QueryMap paramMap: Map<String, Any>
     ): Deferred<Response<StreamingResponse>>
 
     /**
@@ -154,7 +154,7 @@ interface ApiService {
     @POST
     fun openPlayBack(
         @Url url: String,
-        @QueryMap paramMap: Map<String, @JvmSuppressWildcards Any>
+        @QueryMap paramMap: Map<String, Any>
     ): Deferred<Response<StreamingResponse>>
 
     /**
