@@ -1,5 +1,9 @@
 package com.privilor.fleetmanger
 
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.Observer
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
@@ -7,10 +11,6 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
-import androidx.core.content.ContextCompat
-import androidx.lifecycle.Observer
-import androidx.recyclerview.widget.RecyclerView
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.dashboard.AlertsFragment
 import app.dashboard.DashboardFragment
 import app.vehicles.VehiclesFragment
@@ -18,13 +18,13 @@ import com.github.mikephil.charting.charts.LineChart
 import com.google.android.material.chip.ChipGroup
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
-import com.google.gson.JsonParser
 import com.privilor.fleetmanger.models.main.dashboard.chart.ChartData
 import com.privilor.fleetmanger.models.main.vehicle.map.Vehicle
 import com.privilor.fleetmanger.ui.activities.MainActivity
 import com.privilor.fleetmanger.utils.app.ActivityUtils
 import com.privilor.fleetmanger.utils.models.setAlertFilter
 import com.privilor.fleetmanger.views.custom_controls.CircularProgressBar
+import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -35,11 +35,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
-import stubs.backend.FleetBackEnd
-import java.io.File
-import java.nio.file.Files
-import java.nio.file.Paths
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class DashboardTest {
@@ -64,11 +59,7 @@ class DashboardTest {
     /** The stand-in started on a changed copy of its data file. */
     private fun useBackEndWith(change: (JsonObject) -> Unit) {
         backEnd.stop()
-        val data = JsonParser.parseString(File("stubs/backend/data.json").readText()).asJsonObject.also(change)
-        val dir = Files.createTempDirectory("fleet")
-        Files.createSymbolicLink(dir.resolve("images"), Paths.get("stubs/backend/images").toAbsolutePath())
-        backEnd = FleetBackEnd.start(0, Files.writeString(dir.resolve("data.json"), data.toString()))
-        System.setProperty("fleet.server", backEnd.url())
+        backEnd = TestApp.startBackEnd(change)
     }
 
     private fun chipTexts(main: MainActivity): List<String> {

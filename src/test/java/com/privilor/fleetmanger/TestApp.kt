@@ -1,12 +1,23 @@
 package com.privilor.fleetmanger
 
+import android.app.Activity
 import android.content.ContentProvider
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Looper
 import android.provider.Settings
+import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.gms.dynamic.ObjectWrapper
+import com.google.android.gms.internal.maps.zzk
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import com.privilor.fleetmanger.ui.activities.MainActivity
 import com.privilor.fleetmanger.ui.activities.RegistrationActivity
 import com.privilor.fleetmanger.utils.models.deleteAlertFilter
@@ -18,17 +29,63 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.FleetBackEnd
+import java.io.File
+import java.lang.reflect.InvocationHandler
+import java.lang.reflect.Proxy
+import java.nio.file.Files
+import java.nio.file.Path
 import java.nio.file.Paths
+import java.time.Duration
 
 /** Test helpers: the stand-in back end behind the server setting, a clean start, waiting. */
 object TestApp {
     val app get() = RuntimeEnvironment.getApplication()
 
     /** A fresh stand-in back end, and the app's server setting pointed at it. */
-    fun startBackEnd(): FleetBackEnd {
-        val backEnd = FleetBackEnd.start(0, Paths.get("stubs/backend/data.json"))
-        System.setProperty("fleet.server", backEnd.url())
-        return backEnd
+    fun startBackEnd(): FleetBackEnd = serve(Paths.get("stubs/backend/data.json"))
+
+    /** The same on a changed copy of its data file. */
+    fun startBackEnd(change: (JsonObject) -> Unit): FleetBackEnd {
+        val data = JsonParser.parseString(File("stubs/backend/data.json").readText()).asJsonObject.also(change)
+        val dir = Files.createTempDirectory("fleet")
+        Files.createSymbolicLink(dir.resolve("images"), Paths.get("stubs/backend/images").toAbsolutePath())
+        return serve(Files.writeString(dir.resolve("data.json"), data.toString()))
+    }
+
+    private fun serve(data: Path): FleetBackEnd =
+        FleetBackEnd.start(0, data).also { System.setProperty("fleet.server", it.url()) }
+
+    /**
+     * Play services initialise the map factories (MapsInitializer); stand-in delegates take their
+     * place here, answering every call with a wrapped name ([calls] may record them).
+     */
+    fun mapFactoriesAsOnADevice(calls: MutableList<Pair<String, Any?>>? = null) {
+        val h = InvocationHandler { _, m, a ->
+            if (m.name == "asBinder") null else ObjectWrapper.wrap(m.name).also { calls?.add(m.name to a?.get(0)) }
+        }
+        mapOf(BitmapDescriptorFactory::class.java to zzk::class.java, CameraUpdateFactory::class.java to ICameraUpdateFactoryDelegate::class.java)
+            .forEach { (factory, type) ->
+                factory.getDeclaredField("zza").apply { isAccessible = true }.set(null, Proxy.newProxyInstance(type.classLoader, arrayOf(type), h))
+            }
+    }
+
+    /** The texts of the visible views under [v], in tree order. */
+    fun texts(v: View): List<String> = when {
+        v.visibility != View.VISIBLE -> emptyList()
+        v is TextView -> listOf(v.text.toString())
+        v is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** The shown row of the list that holds [text]. */
+    fun row(list: RecyclerView?, text: String): View? =
+        list?.let { rv -> (0 until rv.childCount).map { rv.getChildAt(it) }.firstOrNull { text in texts(it) } }
+
+    /** Runs the main looper [clock] ahead and lays the window out as a 1080x1920 screen would. */
+    fun settle(activity: Activity, clock: Duration = Duration.ZERO) {
+        shadowOf(Looper.getMainLooper()).idleFor(clock)
+        val spec = { px: Int -> View.MeasureSpec.makeMeasureSpec(px, View.MeasureSpec.EXACTLY) }
+        activity.window.decorView.run { measure(spec(1080), spec(1920)); layout(0, 0, 1080, 1920) }
     }
 
     /** Nobody signed in, default filters: what logout leaves (process-wide caches included). */

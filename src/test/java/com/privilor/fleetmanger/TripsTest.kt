@@ -1,27 +1,23 @@
 package com.privilor.fleetmanger
 
-import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.recyclerview.widget.RecyclerView
+import android.view.View
+import android.widget.TextView
 import app.alerts.fragment.VehicleDetailsFragment
 import app.streaming.fragments.StreamingChannelsFragment
 import app.trips.map.FullRouteMapFragment
 import app.trips.map.TripsFragment
-import com.google.android.gms.dynamic.ObjectWrapper
 import com.google.android.gms.internal.maps.zzk
-import com.google.android.gms.maps.CameraUpdateFactory
-import com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate
-import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.gson.Gson
 import com.privilor.fleetmanger.models.main.vehicle.details.trips.snap.SnapToRoadResponse
 import com.privilor.fleetmanger.ui.activities.MainActivity
 import com.privilor.fleetmanger.utils.app.ActivityUtils
 import com.privilor.fleetmanger.utils.models.getSnapToRoad
 import com.privilor.fleetmanger.utils.models.setFilter
+import java.time.Duration
+import java.time.LocalDateTime
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -30,14 +26,9 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import stubs.backend.FleetBackEnd
-import java.lang.reflect.InvocationHandler
-import java.lang.reflect.Proxy
-import java.time.Duration
-import java.time.LocalDateTime
 
 /** Issue 11: a vehicle's trips, paging and refresh, a trip's route, the full-route map, video of a trip. */
 @RunWith(RobolectricTestRunner::class)
@@ -50,35 +41,17 @@ class TripsTest {
     @Before
     fun setUp() {
         TestApp.clearStoredState()
-        // Play services initialise the map factories (MapsInitializer, once a process); recording
-        // stand-in delegates take their place here for each test.
-        val h = InvocationHandler { _, m, a ->
-            if (m.name == "asBinder") null else ObjectWrapper.wrap(m.name).also { mapCalls.add(m.name to a?.get(0)) }
-        }
-        mapOf(BitmapDescriptorFactory::class.java to zzk::class.java, CameraUpdateFactory::class.java to ICameraUpdateFactoryDelegate::class.java)
-            .forEach { (factory, type) ->
-                factory.getDeclaredField("zza").apply { isAccessible = true }.set(null, Proxy.newProxyInstance(type.classLoader, arrayOf(type), h))
-            }
+        TestApp.mapFactoriesAsOnADevice(mapCalls)
     }
 
     @After
     fun tearDown() = backEnd.stop()
 
-    private fun texts(v: View): List<String> = when {
-        v.visibility != View.VISIBLE -> emptyList()
-        v is TextView -> listOf(v.text.toString())
-        v is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-        else -> emptyList()
-    }
 
-    private fun settle(clock: Duration = Duration.ZERO) {
-        shadowOf(Looper.getMainLooper()).idleFor(clock)
-        val spec = { px: Int -> View.MeasureSpec.makeMeasureSpec(px, View.MeasureSpec.EXACTLY) }
-        main.window.decorView.run { measure(spec(1080), spec(1920)); layout(0, 0, 1080, 1920) }
-    }
+    private fun settle(clock: Duration = Duration.ZERO) = TestApp.settle(main, clock)
 
     private fun rows(list: Int) = main.findViewById<RecyclerView>(list).let { rv -> (0 until rv.childCount).map { rv.getChildAt(it) } }
-    private fun row(list: Int, text: String): View? = main.findViewById<RecyclerView>(list)?.let { rows(list).firstOrNull { text in texts(it) } }
+    private fun row(list: Int, text: String) = TestApp.row(main.findViewById(list), text)
     private fun asked(part: String) = backEnd.log().count { part in it }
     private fun trips() = (ActivityUtils.getCurrentFragment(main) as VehicleDetailsFragment).childFragmentManager.fragments
         .filterIsInstance<TripsFragment>().single()
@@ -108,9 +81,9 @@ class TripsTest {
     fun tripsTabShowsTheSummaryAndTheTripRows() {
         openVehicle("Truck 01", "Jebel Ali Port")
         TestApp.waitFor("the geocoded end") { settle(); row(R.id.rv_trips, "Al Quoz Industrial Area, Dubai, United Arab Emirates") != null }
-        assertEquals(listOf("38.4", "km", "Distance", "1:35", "hrs", "Drive time", "3", "Alerts"), texts(main.findViewById(R.id.lin_summary)))
-        assertEquals(listOf("LIVE", "64.0", "1:35"), texts(main.findViewById(R.id.lin_live)))
-        val cells = texts(row(R.id.rv_trips, "Jebel Ali Port")!!)
+        assertEquals(listOf("38.4", "km", "Distance", "1:35", "hrs", "Drive time", "3", "Alerts"), TestApp.texts(main.findViewById(R.id.lin_summary)))
+        assertEquals(listOf("LIVE", "64.0", "1:35"), TestApp.texts(main.findViewById(R.id.lin_live)))
+        val cells = TestApp.texts(row(R.id.rv_trips, "Jebel Ali Port")!!)
         assertTrue(cells.toString(), Regex("[A-Z][a-z]{2}-\\d{2} \\d{2}:\\d{2} [AP]M").matches(cells[1]))
         assertEquals(listOf("Al Quoz Industrial Area, Dubai, United Arab Emirates", "38.4 km", "3", "95 min"), cells.drop(2).filter { it.isNotBlank() })
         assertEquals(View.VISIBLE, row(R.id.rv_trips, "Jebel Ali Port")!!.findViewById<View>(R.id.img_video).visibility)
@@ -124,7 +97,7 @@ class TripsTest {
         val expected = listOf(listOf("Business Bay, Dubai, United Arab Emirates", "Al Quoz Industrial Area"),
             listOf("Deira, Dubai, United Arab Emirates", "Business Bay, Dubai, United Arab Emirates"))
         TestApp.waitFor("geocoded addresses") {
-            settle(); rows(R.id.rv_trips).map { r -> texts(r).filter { "Dubai" in it || "Al Quoz" in it } } == expected
+            settle(); rows(R.id.rv_trips).map { r -> TestApp.texts(r).filter { "Dubai" in it || "Al Quoz" in it } } == expected
         }
     }
 
@@ -134,10 +107,10 @@ class TripsTest {
         settle(Duration.ofSeconds(60))
         TestApp.waitFor("the refresh") { settle(); asked("VehicleTrips") == 2 }
         assertEquals(1, rows(R.id.rv_trips).size)
-        assertFalse("A new route is available." in texts(main.window.decorView))
+        assertFalse("A new route is available." in TestApp.texts(main.window.decorView))
         addTrip(trip(1102, 1, 5, 1))
         settle(Duration.ofSeconds(60))
-        TestApp.waitFor("the new-route message") { settle(); "A new route is available." in texts(main.window.decorView) }
+        TestApp.waitFor("the new-route message") { settle(); "A new route is available." in TestApp.texts(main.window.decorView) }
         assertEquals(1, rows(R.id.rv_trips).size)
         val action = main.window.decorView.let { d -> d.findViewById<View>(com.google.android.material.R.id.snackbar_action) as TextView }
         assertEquals("Refresh", action.text.toString())

@@ -1,21 +1,15 @@
 package com.privilor.fleetmanger
 
-import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewpager.widget.ViewPager
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import app.alerts.fragment.VehicleDetailsFragment
 import app.ui.menu.SettingsFragment
-import com.google.android.gms.dynamic.ObjectWrapper
-import com.google.android.gms.internal.maps.zzk
-import com.google.android.gms.maps.CameraUpdateFactory
-import com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate
-import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.android.material.tabs.TabLayout
 import com.privilor.fleetmanger.ui.activities.MainActivity
 import com.privilor.fleetmanger.utils.app.ActivityUtils
@@ -26,10 +20,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import java.lang.reflect.InvocationHandler
-import java.lang.reflect.Proxy
 
 /** Issue 10: a vehicle's details, its alerts header, alert list, filter and reload after settings. */
 @RunWith(RobolectricTestRunner::class)
@@ -40,38 +31,18 @@ class VehicleDetailsTest {
     @Before
     fun setUp() {
         TestApp.clearStoredState()
-        mapsFactoriesAsOnADevice()
-    }
-
-    /** Play services initialise the map factories (MapsInitializer); stand-in delegates do it here. */
-    private fun mapsFactoriesAsOnADevice() {
-        val h = InvocationHandler { _, m, a -> if (m.name == "asBinder") null else ObjectWrapper.wrap(m.name) }
-        fun <T> make(type: Class<T>) = type.cast(Proxy.newProxyInstance(type.classLoader, arrayOf(type), h))
-        BitmapDescriptorFactory.zza(make(zzk::class.java))
-        CameraUpdateFactory.zza(make(ICameraUpdateFactoryDelegate::class.java))
+        TestApp.mapFactoriesAsOnADevice()
     }
 
     @After
     fun tearDown() = backEnd.stop()
 
-    /** The texts of the visible views under [v], in tree order. */
-    private fun texts(v: View): List<String> = when {
-        v.visibility != View.VISIBLE -> emptyList()
-        v is TextView -> listOf(v.text.toString())
-        v is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-        else -> emptyList()
-    }
 
-    private fun settle() {
-        shadowOf(Looper.getMainLooper()).idle()
-        val spec = { px: Int -> View.MeasureSpec.makeMeasureSpec(px, View.MeasureSpec.EXACTLY) }
-        main.window.decorView.run { measure(spec(1080), spec(1920)); layout(0, 0, 1080, 1920) }
-    }
+    private fun settle() = TestApp.settle(main)
 
-    private fun row(list: Int, text: String): View? = main.findViewById<RecyclerView>(list)
-        ?.let { rv -> (0 until rv.childCount).map { rv.getChildAt(it) }.firstOrNull { text in texts(it) } }
+    private fun row(list: Int, text: String) = TestApp.row(main.findViewById(list), text)
 
-    private fun shows(list: Int, vararg text: String) = row(list, text[0])?.let { texts(it).containsAll(text.toList()) } == true
+    private fun shows(list: Int, vararg text: String) = row(list, text[0])?.let { TestApp.texts(it).containsAll(text.toList()) } == true
 
     private fun openFromDrawer(item: String) {
         main.findViewById<DrawerLayout>(R.id.drawer_layout).openDrawer(GravityCompat.START)
@@ -135,7 +106,7 @@ class VehicleDetailsTest {
         alertsTab()
         TestApp.waitFor("alert rows") { settle(); row(R.id.rv_alerts, "Harsh braking") != null }
         val date = Regex("[A-Z][a-z]{2} \\d{2}, \\d{2}:\\d{2} [AP]M")
-        val rows = main.findViewById<RecyclerView>(R.id.rv_alerts).let { rv -> (0 until rv.childCount).map { texts(rv.getChildAt(it)) } }
+        val rows = main.findViewById<RecyclerView>(R.id.rv_alerts).let { rv -> (0 until rv.childCount).map { TestApp.texts(rv.getChildAt(it)) } }
         assertEquals(listOf("Speeding", "Harsh braking", "Speeding"), rows.map { it[0] })
         assertTrue(rows.all { date.matches(it[1]) })
         assertEquals(listOf(false, true, false), rows.map { "Closed" in it })
@@ -165,7 +136,7 @@ class VehicleDetailsTest {
         val dialog = ShadowDialog.getLatestDialog()
         val list = dialog.findViewById<RecyclerView>(R.id.rv_filters)
         dialog.window!!.decorView.run { measure(0, 0); layout(0, 0, 1080, 1920) }
-        val choices = (0 until list.childCount).map { texts(list.getChildAt(it)) }
+        val choices = (0 until list.childCount).map { TestApp.texts(list.getChildAt(it)) }
         assertEquals(listOf("All alerts", "Speeding", "Harsh braking", "Idling", "Geofence exit", "Panic button"), choices.map { it[0] })
         (list.getChildAt(2) as ViewGroup).getChildAt(0).performClick()
         settle()

@@ -1,5 +1,7 @@
 package com.privilor.fleetmanger
 
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import android.location.Address
 import android.location.Geocoder
 import android.os.Looper
@@ -7,8 +9,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
-import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
 import app.alerts.fragment.VehicleDetailsFragment
 import app.streaming.fragments.StreamingChannelsFragment
 import app.vehicles.DeviceInfoObserver
@@ -23,6 +23,8 @@ import com.privilor.fleetmanger.models.main.vehicle.streaming.channels.DeviceInf
 import com.privilor.fleetmanger.models.main.vehicle.streaming.channels.DeviceTypeMeta
 import com.privilor.fleetmanger.ui.activities.MainActivity
 import com.privilor.fleetmanger.utils.app.ActivityUtils
+import java.time.Duration
+import java.util.Locale
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -31,16 +33,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
-import stubs.backend.FleetBackEnd
-import java.io.File
-import java.nio.file.Files
-import java.nio.file.Paths
-import java.time.Duration
-import java.util.Locale
+import org.robolectric.shadows.ShadowAlertDialog
 
 /** A tall screen, so the whole fleet's rows are visible at once. */
 @RunWith(RobolectricTestRunner::class)
@@ -62,11 +58,7 @@ class VehiclesTest {
     /** The stand-in started on a changed copy of its data file. */
     private fun useBackEndWith(change: (JsonObject) -> Unit) {
         backEnd.stop()
-        val data = JsonParser.parseString(File("stubs/backend/data.json").readText()).asJsonObject.also(change)
-        val dir = Files.createTempDirectory("fleet")
-        Files.createSymbolicLink(dir.resolve("images"), Paths.get("stubs/backend/images").toAbsolutePath())
-        backEnd = FleetBackEnd.start(0, Files.writeString(dir.resolve("data.json"), data.toString()))
-        System.setProperty("fleet.server", backEnd.url())
+        backEnd = TestApp.startBackEnd(change)
     }
 
     /** Clicks the first view showing the text (or the clickable view holding it). */

@@ -1,23 +1,17 @@
 package com.privilor.fleetmanger
 
-import android.content.pm.ActivityInfo
-import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import android.widget.ImageView
-import android.widget.TextView
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import android.content.pm.ActivityInfo
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
 import app.streaming.fragments.StreamingChannelsFragment
-import com.google.android.gms.dynamic.ObjectWrapper
-import com.google.android.gms.internal.maps.zzk
-import com.google.android.gms.maps.CameraUpdateFactory
-import com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate
-import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.privilor.fleetmanger.ui.activities.MainActivity
 import com.privilor.fleetmanger.utils.app.ActivityUtils
+import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -27,9 +21,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import java.lang.reflect.InvocationHandler
-import java.lang.reflect.Proxy
-import java.time.Duration
 
 /** Issue 12: the channels screen, live and recorded video, the player's controls, a failed request. */
 @RunWith(RobolectricTestRunner::class)
@@ -40,31 +31,16 @@ class VideoTest {
     @Before
     fun setUp() {
         TestApp.clearStoredState()
-        // Play services initialise the map factories (MapsInitializer); stand-in delegates do it here.
-        val h = InvocationHandler { _, m, _ -> if (m.name == "asBinder") null else ObjectWrapper.wrap(m.name) }
-        fun <T> make(type: Class<T>) = type.cast(Proxy.newProxyInstance(type.classLoader, arrayOf(type), h))
-        BitmapDescriptorFactory.zza(make(zzk::class.java))
-        CameraUpdateFactory.zza(make(ICameraUpdateFactoryDelegate::class.java))
+        TestApp.mapFactoriesAsOnADevice()
     }
 
     @After
     fun tearDown() = backEnd.stop()
 
-    private fun texts(v: View): List<String> = when {
-        v.visibility != View.VISIBLE -> emptyList()
-        v is TextView -> listOf(v.text.toString())
-        v is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-        else -> emptyList()
-    }
 
-    private fun settle(clock: Duration = Duration.ZERO) {
-        shadowOf(Looper.getMainLooper()).idleFor(clock)
-        val spec = { px: Int -> View.MeasureSpec.makeMeasureSpec(px, View.MeasureSpec.EXACTLY) }
-        main.window.decorView.run { measure(spec(1080), spec(1920)); layout(0, 0, 1080, 1920) }
-    }
+    private fun settle(clock: Duration = Duration.ZERO) = TestApp.settle(main, clock)
 
-    private fun row(list: Int, text: String): View? = main.findViewById<RecyclerView>(list)
-        ?.let { rv -> (0 until rv.childCount).map { rv.getChildAt(it) }.firstOrNull { text in texts(it) } }
+    private fun row(list: Int, text: String) = TestApp.row(main.findViewById(list), text)
 
     private fun open(item: String) {
         main.findViewById<DrawerLayout>(R.id.drawer_layout).openDrawer(GravityCompat.START)
@@ -97,7 +73,7 @@ class VideoTest {
     fun channelsShowTheDeviceChannelsInTwoColumnsAndStayAfterARebuild() {
         openBusAsBob()
         val grid = main.findViewById<RecyclerView>(R.id.rv)
-        assertEquals(listOf("Front", "Cabin"), (0 until grid.childCount).map { texts(grid.getChildAt(it))[0] })
+        assertEquals(listOf("Front", "Cabin"), (0 until grid.childCount).map { TestApp.texts(grid.getChildAt(it))[0] })
         assertEquals(2, (grid.layoutManager as GridLayoutManager).spanCount)
         assertEquals("Bus 07", main.findViewById<TextView>(R.id.txt_title).text.toString())
         // Bob's settings do not auto-play.
@@ -106,7 +82,7 @@ class VideoTest {
         main.onBackPressed()
         settle()
         val rebuilt = main.findViewById<RecyclerView>(R.id.rv)
-        assertEquals(listOf("Front", "Cabin"), (0 until rebuilt.childCount).map { texts(rebuilt.getChildAt(it))[0] })
+        assertEquals(listOf("Front", "Cabin"), (0 until rebuilt.childCount).map { TestApp.texts(rebuilt.getChildAt(it))[0] })
         assertEquals(2, (rebuilt.layoutManager as GridLayoutManager).spanCount)
         playCabin()
     }
