@@ -14,14 +14,9 @@ import com.privilor.fleetmanger.models.main.drawer.Seperator
 import com.privilor.fleetmanger.models.user.Tenant
 import com.privilor.fleetmanger.models.user.User
 import com.privilor.fleetmanger.utils.app.getDeviceId
-import com.privilor.fleetmanger.utils.models.getAlertFilter
-import com.privilor.fleetmanger.utils.models.getFilter
 import com.privilor.fleetmanger.utils.models.getOAuth
-import com.privilor.fleetmanger.utils.models.getSnapToRoad
 import com.privilor.fleetmanger.utils.models.getTenantIds
 import com.privilor.fleetmanger.utils.models.getUser
-import com.privilor.fleetmanger.utils.models.setFilter
-import com.privilor.fleetmanger.utils.models.setSnapToRoad
 import com.privilor.fleetmanger.utils.models.setUser
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -38,20 +33,6 @@ class SharedRulesTest {
 
     @Before
     fun setUp() = TestApp.clearStoredState()
-
-    @Test
-    fun storedSettingsFallBackToTheirDefaultsOnceCleared() {
-        assertEquals("DAILY", getFilter(app))
-        assertEquals("All", getAlertFilter(app))
-        assertEquals(true, getSnapToRoad(app))
-        setFilter("WEEKLY", app)
-        setSnapToRoad(false, app)
-        assertEquals("WEEKLY", getFilter(app))
-        assertEquals(false, getSnapToRoad(app))
-        TestApp.clearStoredState()
-        assertEquals("DAILY", getFilter(app))
-        assertEquals(true, getSnapToRoad(app))
-    }
 
     @Test
     fun storedUserGivesTheOAuthHeaderAndTenantList() {

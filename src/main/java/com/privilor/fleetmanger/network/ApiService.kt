@@ -227,7 +227,7 @@ interface ApiService {
         @Query("pageNumber") pageNumber: Int,
         @Query("pageSize") pageSize: Int,
         @Query("alertFilter") alertFilter: String,
-        @Query("all") all: String
+        @Query("all") all: String?
     ): Deferred<Response<TripsResponse>>
 
     /**

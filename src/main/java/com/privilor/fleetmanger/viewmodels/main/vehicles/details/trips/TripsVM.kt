@@ -168,7 +168,7 @@ class TripsVM(val application: Application) : ViewModel() {
                     pageNumber,
                     MAX_PER_PAGE,
                     getAlertFilter(application)!!,
-                    "false"
+                    null
 
                 )
             try {
