@@ -11,11 +11,6 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.gms.dynamic.ObjectWrapper
-import com.google.android.gms.internal.maps.zzk
-import com.google.android.gms.maps.CameraUpdateFactory
-import com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate
-import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.privilor.fleetmanger.ui.activities.MainActivity
@@ -29,9 +24,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.FleetBackEnd
+import stubs.playservices.MapFactories
 import java.io.File
-import java.lang.reflect.InvocationHandler
-import java.lang.reflect.Proxy
 import java.nio.file.Files
 import java.nio.file.Path
 import java.nio.file.Paths
@@ -54,20 +48,6 @@ object TestApp {
 
     private fun serve(data: Path): FleetBackEnd =
         FleetBackEnd.start(0, data).also { System.setProperty("fleet.server", it.url()) }
-
-    /**
-     * Play services initialise the map factories (MapsInitializer); stand-in delegates take their
-     * place here, answering every call with a wrapped name ([calls] may record them).
-     */
-    fun mapFactoriesAsOnADevice(calls: MutableList<Pair<String, Any?>>? = null) {
-        val h = InvocationHandler { _, m, a ->
-            if (m.name == "asBinder") null else ObjectWrapper.wrap(m.name).also { calls?.add(m.name to a?.get(0)) }
-        }
-        mapOf(BitmapDescriptorFactory::class.java to zzk::class.java, CameraUpdateFactory::class.java to ICameraUpdateFactoryDelegate::class.java)
-            .forEach { (factory, type) ->
-                factory.getDeclaredField("zza").apply { isAccessible = true }.set(null, Proxy.newProxyInstance(type.classLoader, arrayOf(type), h))
-            }
-    }
 
     /** The texts of the visible views under [v], in tree order. */
     fun texts(v: View): List<String> = when {
@@ -98,13 +78,17 @@ object TestApp {
         deleteSnapToRoad(app)
     }
 
-    /** The launcher activity started as the platform would start it: the manifest's providers first. */
+    /**
+     * The launcher activity started as the platform would start it: the manifest's providers first,
+     * and the map factories ready as Play services have them on a device.
+     */
     fun launch(intent: Intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
         .setPackage(app.packageName)): RegistrationActivity {
         app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
             @Suppress("UNCHECKED_CAST")
             Robolectric.buildContentProvider(Class.forName(it.name) as Class<ContentProvider>).create(it)
         }
+        MapFactories.install()
         val resolved = app.packageManager.resolveActivity(intent, 0)
         val component = intent.setClassName(app, resolved?.activityInfo?.name ?: RegistrationActivity::class.java.name)
         return Robolectric.buildActivity(RegistrationActivity::class.java, component).setup().get()

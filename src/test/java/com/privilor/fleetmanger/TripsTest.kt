@@ -29,6 +29,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import stubs.backend.FleetBackEnd
+import stubs.playservices.MapFactories
+import java.util.function.BiConsumer
 
 /** Issue 11: a vehicle's trips, paging and refresh, a trip's route, the full-route map, video of a trip. */
 @RunWith(RobolectricTestRunner::class)
@@ -41,11 +43,14 @@ class TripsTest {
     @Before
     fun setUp() {
         TestApp.clearStoredState()
-        TestApp.mapFactoriesAsOnADevice(mapCalls)
+        MapFactories.recorder = BiConsumer { name, arg -> mapCalls.add(name to arg) }
     }
 
     @After
-    fun tearDown() = backEnd.stop()
+    fun tearDown() {
+        MapFactories.recorder = null
+        backEnd.stop()
+    }
 
 
     private fun settle(clock: Duration = Duration.ZERO) = TestApp.settle(main, clock)

@@ -29,10 +29,7 @@ class VideoTest {
     private lateinit var main: MainActivity
 
     @Before
-    fun setUp() {
-        TestApp.clearStoredState()
-        TestApp.mapFactoriesAsOnADevice()
-    }
+    fun setUp() = TestApp.clearStoredState()
 
     @After
     fun tearDown() = backEnd.stop()
