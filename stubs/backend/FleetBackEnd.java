@@ -977,6 +977,7 @@ public final class FleetBackEnd {
 
     /** Nominatim reverse geocoding: the nearest place of the data file. */
     private Object reverseGeocode(Req r) {
+        if (r.ex.getRequestHeaders().containsKey("Authorization")) log("Authorization sent to the geocoder");
         double lat = r.needDouble("lat"), lon = r.needDouble("lon");
         String format = r.get("format", "xml");
         if (!format.equals("json") && !format.equals("jsonv2")) throw new HttpError(400, obj("error", "this stand-in answers format=json only"));

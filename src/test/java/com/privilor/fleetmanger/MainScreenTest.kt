@@ -18,6 +18,7 @@ import android.widget.ImageView
 import android.widget.Spinner
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
+import androidx.core.app.NotificationManagerCompat
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.lifecycle.ViewModelProvider
@@ -138,6 +139,14 @@ class MainScreenTest {
             assertSame(shown, main.screen())
             assertFalse(main.drawerOpen())
         }
+        // A row taken out mid-list: each row keeps a holder of its own kind.
+        main.drawerAdapter.mItems.removeAt(1)
+        main.drawerAdapter.notifyDataSetChanged()
+        settle()
+        val menu = main.findViewById<RecyclerView>(R.id.rv_menu)
+        (0 until menu.childCount).map { menu.getChildViewHolder(menu.getChildAt(it)) }.forEach {
+            assertSame(main.drawerAdapter.getItem(it.bindingAdapterPosition).getListItemType().viewHolderClass, it.javaClass)
+        }
         main.choose(R.string.logout)
         assertEquals(app.getString(R.string.msg_confirm_logout), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message)
     }
@@ -257,5 +266,9 @@ class MainScreenTest {
         assertTrue(main.screen() is AlertsFragment)
         opening.visible()
         assertEquals(app.getString(R.string.alerts_sheet), main.title())
+        // An entry that is not JSON: a notification without title or body.
+        NotificationManagerCompat.from(app).cancelAll()
+        service.onMessageReceived(RemoteMessage(Bundle().apply { putString("type", "ALERT"); putString("notification", "Speeding") }))
+        assertEquals("", shadowOf(shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single()).contentText)
     }
 }

@@ -51,7 +51,7 @@ class SharedRulesTest {
     }
 
     @Test
-    fun listRowsTakeTheirPositionAsTypeAndTheLoadingRowItsOwn() {
+    fun listRowsTakeTheirLayoutAsTypeAndTheLoadingRowItsOwn() {
         val callback = object : OnItemClickCallback {
             override fun onItemClicked(view: android.view.View, listableItem: Listable, position: Int) {}
         }
@@ -60,7 +60,7 @@ class SharedRulesTest {
             adapter.addLoadingView()
             shadowOf(android.os.Looper.getMainLooper()).idle()
         }
-        assertEquals(listOf(0, 1, adapter.LOAD_MORE), (0 until adapter.itemCount).map { adapter.getItemViewType(it) })
+        assertEquals(listOf(R.layout.layout_view, R.layout.layout_view, adapter.LOAD_MORE), (0 until adapter.itemCount).map { adapter.getItemViewType(it) })
         adapter.removeLoadingView()
         assertEquals(2, adapter.itemCount)
         assertEquals(false, adapter.mItems.contains(Progress()))

@@ -11,6 +11,14 @@ import app.trips.map.FullRouteMapFragment
 import app.trips.map.TripsFragment
 import com.google.android.gms.internal.maps.zzk
 import com.google.gson.Gson
+import com.privilor.fleetmanger.models.main.vehicle.details.alerts.AlertRule
+import com.privilor.fleetmanger.models.main.vehicle.details.trips.EndLocation
+import com.privilor.fleetmanger.models.main.vehicle.details.trips.Location
+import com.privilor.fleetmanger.models.main.vehicle.details.trips.StartLocation
+import com.privilor.fleetmanger.models.main.vehicle.details.trips.Trip
+import com.privilor.fleetmanger.models.main.vehicle.details.trips.TripAlert
+import com.privilor.fleetmanger.models.main.vehicle.details.trips.TripsData
+import com.privilor.fleetmanger.models.main.vehicle.details.trips.VehicleState
 import com.privilor.fleetmanger.models.main.vehicle.details.trips.snap.SnapToRoadResponse
 import com.privilor.fleetmanger.ui.activities.MainActivity
 import com.privilor.fleetmanger.utils.app.ActivityUtils
@@ -21,6 +29,7 @@ import java.time.LocalDateTime
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -104,6 +113,16 @@ class TripsTest {
         TestApp.waitFor("geocoded addresses") {
             settle(); rows(R.id.rv_trips).map { r -> TestApp.texts(r).filter { "Dubai" in it || "Al Quoz" in it } } == expected
         }
+        assertEquals(0, asked("sent to the geocoder"))
+    }
+
+    @Test
+    fun aMissingNameOrCoordinateGivesNoTitlePositionOrLookup() {
+        assertEquals("", TripAlert(alertRules = listOf(AlertRule(name = null))).title)
+        assertNull(TripsData(vehicleState = VehicleState(location = Location(lat = 25.1))).currentLatLng)
+        val trip = Trip(1, false, startLocation = StartLocation(25.1, null), endLocation = EndLocation(25.2, null))
+        trip.fillStartAndEndAddresses(TestApp.app)
+        assertEquals(listOf("", ""), listOf(trip.geoCoderStart.get(), trip.geoCoderEnd.get()))
     }
 
     @Test

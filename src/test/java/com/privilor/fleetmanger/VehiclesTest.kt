@@ -199,6 +199,7 @@ class VehiclesTest {
         assertEquals("Sheikh Zayed Road, Al Quoz", address(main, "Truck 01"))
         assertEquals("N/A", address(main, "Car 05"))
         assertTrue(calls("/reverse?lat=25.1365&lon=55.2345").isNotEmpty())
+        assertTrue(calls("sent to the geocoder").isEmpty())
     }
 
     @Test

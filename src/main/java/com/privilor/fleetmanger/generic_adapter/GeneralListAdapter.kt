@@ -9,13 +9,12 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 
 /**
- * Each item's position doubles as its view type, so the item list decides which holder class and
+ * Each item's layout doubles as its view type, so the item list decides which holder class and
  * layout every row gets.
  */
 class GeneralListAdapter : RecyclerArrayAdapter<Listable, BaseViewHolder> {
     /**
-     * Sentinel view type for the loading row; it only stays distinct while the list holds fewer
-     * than this many items.
+     * Sentinel view type for the loading row, distinct from every layout id.
      */
     val LOAD_MORE = 1000000
     var ITEM = 0
@@ -59,7 +58,7 @@ class GeneralListAdapter : RecyclerArrayAdapter<Listable, BaseViewHolder> {
         return mItems.get(position)
     }
 
-    // The view type is the item position, so onCreateViewHolder can look up the item's holder class
+    // The view type is the item's layout, so onCreateViewHolder can look up the item's holder class
     override fun getItemViewType(position: Int): Int {
         // Shadows the ITEM property, which this method never touches.
         var ITEM: Int = 0
@@ -70,9 +69,9 @@ class GeneralListAdapter : RecyclerArrayAdapter<Listable, BaseViewHolder> {
         else {
             Log.d("LOAD_MORE", "position")
 
-            // Item at position 3 gets view type 3, and onCreateViewHolder reads mItems[3] to pick
-            // its holder.
-            ITEM = position
+            // Items of one layout share a view type, so a pooled holder is reused only for its own
+            // kind; onCreateViewHolder picks the holder from an item with that layout.
+            ITEM = mItems[position].getListItemType().layoutResId
         }
         return ITEM
     }
@@ -120,7 +119,7 @@ class GeneralListAdapter : RecyclerArrayAdapter<Listable, BaseViewHolder> {
             return constructor.newInstance(binding, mOnItemClickCallback) as BaseViewHolder
 
         } else if (isBinding) {
-            val builderType = mItems[viewType].getListItemType()
+            val builderType = mItems.first { it.getListItemType().layoutResId == viewType }.getListItemType()
 
             val binding = DataBindingUtil.inflate<androidx.databinding.ViewDataBinding>(
                 LayoutInflater.from(viewGroup.context), builderType.layoutResId, viewGroup, false
@@ -131,7 +130,7 @@ class GeneralListAdapter : RecyclerArrayAdapter<Listable, BaseViewHolder> {
             return constructor.newInstance(binding, mOnItemClickCallback) as BaseViewHolder
 
         } else {
-            val builderType = mItems[viewType].getListItemType()
+            val builderType = mItems.first { it.getListItemType().layoutResId == viewType }.getListItemType()
             val view = mInflater.inflate(builderType.layoutResId, viewGroup, false)
 
             // Without binding, holders need a public (View, OnItemClickCallback) constructor.

@@ -19,7 +19,9 @@ class AlertDialogHelper(private val mReference: WeakReference<Activity>)
         // dropped, not queued.
         if (this::alertDialog.isInitialized && alertDialog.isShowing)
             return
-        alertDialog = AlertDialog.Builder(mReference.get()).apply {
+        // A destroyed or finishing activity gets no dialog.
+        val activity = mReference.get()?.takeIf { !it.isFinishing } ?: return
+        alertDialog = AlertDialog.Builder(activity).apply {
             setMessage(message)
             setTitle(title)
             // The positive button hands back the caller's data string unchanged, so one listener
@@ -43,7 +45,8 @@ class AlertDialogHelper(private val mReference: WeakReference<Activity>)
     fun showSingleChoiceDialog(title: String?, negativeBtn: String?, items: Array<String>, data: String, checkedItem: Int, onDialogItemClicked: OnDialogItemClicked) {
         if (this::alertDialog.isInitialized && alertDialog.isShowing)
             return
-        alertDialog = AlertDialog.Builder(mReference.get()).apply {
+        val activity = mReference.get()?.takeIf { !it.isFinishing } ?: return
+        alertDialog = AlertDialog.Builder(activity).apply {
             setTitle(title)
             setSingleChoiceItems(items, checkedItem, SingleChoiceClickListener(onDialogItemClicked, data))
             setNegativeButton(negativeBtn, { dialog, which -> })

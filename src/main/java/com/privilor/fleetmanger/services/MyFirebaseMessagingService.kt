@@ -16,6 +16,7 @@ import com.privilor.fleetmanger.ui.activities.MainActivity
 import com.privilor.fleetmanger.utils.models.getUser
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
+import org.json.JSONException
 import org.json.JSONObject
 import java.util.ArrayList
 import java.util.Random
@@ -47,8 +48,8 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
 
                     if (type == "ALERT") {
                         // The "notification" entry holds a JSON string; a missing key or invalid
-                        // JSON makes JSONObject throw here.
-                        val jsonNotification = JSONObject(data["notification"])
+                        // JSON reads as an empty entry, so title and body are empty.
+                        val jsonNotification = try { JSONObject(data["notification"] ?: "{}") } catch (e: JSONException) { JSONObject() }
                         if (jsonNotification.has("title"))
                             messageTitle = jsonNotification.getString("title")
                         else messageTitle = ""

@@ -11,7 +11,7 @@ object FragmentUtils {
         val supportFragmentManager = activity?.supportFragmentManager ?: return
         val transaction = supportFragmentManager.beginTransaction()
         if (addToBackStack)
-            transaction.addToBackStack(null)
+            transaction.addToBackStack(backStackTag)
         transaction.replace(frameId, fragment)
         // Commits even after state is saved, so this replace can be lost on restore.
         transaction.commitAllowingStateLoss()

@@ -49,14 +49,10 @@ public class ServiceGenerator {
             AuthenticationInterceptor interceptor =
                     new AuthenticationInterceptor(authToken);
 
-            if (!httpClient.interceptors().contains(interceptor)) {
-                httpClient.interceptors().add(interceptor);
-                // The client and retrofit are static and shared. The rebuild affects every service
-                // created after this call, while services created earlier keep the previous
-                // client.
-                builder.client(httpClient.build());
-                retrofit = builder.build();
-            }
+            // The shared client and retrofit stay without credentials; each token gets its own
+            // client and retrofit.
+            return retrofit.newBuilder().client(httpClient.build().newBuilder().addInterceptor(interceptor).build())
+                    .build().create(serviceClass);
         }
 
         return retrofit.create(serviceClass);

@@ -68,11 +68,10 @@ class AlertSheetVH(itemView: View) : GroupViewHolder(itemView) {
         if (alertSheet is AlertSheet)
         {
             txtName.text=alertSheet.name
-            // count is nullable; when null the previous text stays, which on a recycled holder may
-            // be another group's count. toInt drops any fraction.
-            alertSheet.count?.let { txtCount.text = it.toInt().toString() }
+            // count is nullable; when null the count is empty. toInt drops any fraction.
+            txtCount.text = alertSheet.count?.toInt()?.toString() ?: ""
 
-            // Without an image the view keeps whatever bitmap a recycled holder last showed.
+            // Without an image the view is cleared of whatever a recycled holder last showed.
             if (alertSheet.image!=null)
             {
                 // The image arrives as Base64 text and is decoded to raw bytes before Glide loads
@@ -84,6 +83,7 @@ class AlertSheetVH(itemView: View) : GroupViewHolder(itemView) {
                     .circleCrop()
                     .into(imgAlert)
             }
+            else Glide.with(itemView.context).clear(imgAlert)
         }
     }
 

@@ -38,8 +38,11 @@ class VehicleVH(
     override fun draw(listable: Listable) {
         super.draw(listable)
         if (listable is Vehicle) {
-            // With no image the view is left untouched, so a recycled row can keep the previous
-            // vehicle's picture.
+            // With no image a recycled row's earlier load is cleared back to the placeholder.
+            if (listable.image == null) mBinding?.root?.findViewById<ImageView>(ViewIds.img_vehicle)?.let {
+                Glide.with(it).clear(it)
+                it.setImageResource(R.drawable.id_default_vehicle)
+            }
             listable.image?.let {
                 // Decodes the Base64 image text into bytes for Glide.
                 val imageBytes = Base64.decode(listable.image, Base64.DEFAULT)

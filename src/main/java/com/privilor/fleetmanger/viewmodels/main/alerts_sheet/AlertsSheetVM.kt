@@ -69,7 +69,8 @@ class AlertsSheetVM(val application: Application) : ViewModel() {
                 }
 
             } catch (error: Exception) {
-                // A failed request keeps the previous alerts; only the progress is hidden.
+                // A failed request is reported as no alerts, the same as a failed response.
+                alertsResponseLD.value = null
             }
             // This runs after a successful, unsuccessful or thrown await, so the progress is
             // hidden in each case.

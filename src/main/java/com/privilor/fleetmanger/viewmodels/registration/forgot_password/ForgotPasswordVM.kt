@@ -9,6 +9,7 @@ import app.network.RetrofitProvider
 import com.privilor.fleetmanger.R
 import com.privilor.fleetmanger.models.DefaultResponse
 import com.privilor.fleetmanger.utils.app.ValidationUtils
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -89,9 +90,13 @@ class ForgotPasswordVM(val application: Application) : ViewModel() {
                 } else if (response.code() == 404) {
                     forgotPasswordFailedLiveData.value =
                         application.getString(R.string.msg_email_not_found)
+                } else {
+                    forgotPasswordFailedLiveData.value = msg
                 }
 
                 progressLD.value = View.GONE
+            } catch (t: CancellationException) {
+                throw t
             } catch (t: Exception) {
                 forgotPasswordFailedLiveData.value = msg
                 progressLD.value = View.GONE

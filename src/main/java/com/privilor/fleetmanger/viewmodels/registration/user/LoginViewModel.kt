@@ -47,8 +47,8 @@ class LoginViewModel(val application: Application) : ViewModel() {
     private fun handleError(errorBody: String) {
         try {
             val error = ResponseErrorUtils.returnErrorMessage(errorBody)
-            // msg is overwritten here and not reset afterwards, so the catch in login reports the
-            // last mapped error rather than the generic text.
+            // msg is overwritten here and reset to the generic text at each login, so the catch in
+            // login reports this attempt's error only.
             when (error) {
                 "FORBIDDEN_USER" -> msg = application.getString(R.string.msg_forbidden_user)
                 "INVALID_USER" -> msg = application.getString(R.string.msg_invalid_user)
@@ -81,6 +81,7 @@ class LoginViewModel(val application: Application) : ViewModel() {
         } else passwordError.set(null)
 
         progressLD.value = View.VISIBLE
+        msg = application.getString(R.string.something_went_wrong)
 
         coroutineScope.launch {
             try {

@@ -9,24 +9,25 @@ class PrimaryDevice() : Parcelable {
     var msisdn: String? = null
     @Json(name = "numericId")
     var numericId: String? = null
-    // Only a presence marker is parcelled; the properties are not written.
+    // A presence marker, then the properties.
     override fun writeToParcel(
         parcel: Parcel,
         flags: Int
     ) {
         // Always writes 1, so createFromParcel never returns null for a parcel written here.
         parcel.writeInt(1)
+        parcel.writeString(msisdn)
+        parcel.writeString(numericId)
     }
 
     override fun describeContents(): Int = 0
 
     class Creator : Parcelable.Creator<PrimaryDevice?> {
         /**
-         * Reads the same single int that writeToParcel wrote; a 0 yields null.
+         * Reads the marker that writeToParcel wrote, then the properties; a 0 yields null.
          */
         override fun createFromParcel(`in`: Parcel): PrimaryDevice? = if (`in`.readInt() != 0) {
-            // msisdn and numericId come back null because they were never parcelled.
-            PrimaryDevice()
+            PrimaryDevice().apply { msisdn = `in`.readString(); numericId = `in`.readString() }
         } else {
             null
         }

@@ -14,7 +14,6 @@ import com.privilor.fleetmanger.generic_adapter.HolderClass
 import com.privilor.fleetmanger.generic_adapter.Listable
 import com.privilor.fleetmanger.models.main.vehicle.CurrentLocationLatLng
 import com.privilor.fleetmanger.models.main.vehicle.Device
-import com.privilor.fleetmanger.utils.models.getOAuth
 import com.privilor.fleetmanger.viewholders.vehicle.VehicleVH
 import com.google.android.gms.maps.model.LatLng
 import com.google.maps.android.clustering.ClusterItem
@@ -145,7 +144,7 @@ data class Vehicle(
                 val addressLine = address.getAddressLine(0)
                 addressText = if (addressLine != null) {
 
-                    String.format("$addressLine")
+                    addressLine
                 } else {
                     /*The issue here is that getAddressLine sometimes returns null*/
                     String.format("%s, %s", address.countryName, address.locality)
@@ -180,7 +179,7 @@ data class Vehicle(
                 application,
                 "https://nominatim.openstreetmap.org/",
                 true,
-                getOAuth(application)
+                null
             )
 
 

@@ -11,7 +11,6 @@ import com.privilor.fleetmanger.generic_adapter.HolderClass
 import com.privilor.fleetmanger.generic_adapter.Listable
 import com.privilor.fleetmanger.models.main.vehicle.details.trips.points.Point
 import com.privilor.fleetmanger.models.main.vehicle.details.trips.snap.SnapToRoadResponse
-import com.privilor.fleetmanger.utils.models.getOAuth
 import com.privilor.fleetmanger.viewholders.vehicle.TripVH
 import com.squareup.moshi.Json
 import java.io.IOException
@@ -68,7 +67,7 @@ data class Trip(
         // A start location is looked up when there is no start address, including when address
         // itself is null.
         if (address?.start == null) {
-            startLocation?.let {
+            startLocation?.takeIf { it.lat != null && it.lng != null }?.let {
                 setAddressFromLocation(
                     context,
                     it.lat!!,
@@ -84,9 +83,9 @@ data class Trip(
 
 
         // Unlike the start, an empty end string is also treated as missing. Here lookup runs only
-        // when endLocation has a latitude.
+        // when endLocation has both coordinates.
         if (address?.end == null || address?.end == "") {
-            if(endLocation?.lat != null)
+            if(endLocation?.lat != null && endLocation?.lng != null)
                 setAddressFromLocation(context, endLocation?.lat!!, endLocation?.lng!!, geoCoderEnd)
         } else {
             if (!isLatLngString(context, address?.end!!, geoCoderEnd))
@@ -111,7 +110,7 @@ data class Trip(
                 // The first address line is preferred. Without one, the text is built as "country,
                 // locality", in that order.
                 geoCoderString.set(
-                    if (fetchedAddress.getAddressLine(0) != null) String.format(fetchedAddress.getAddressLine(0)) else String.format(
+                    if (fetchedAddress.getAddressLine(0) != null) fetchedAddress.getAddressLine(0) else String.format(
                         "%s, %s",
                         fetchedAddress.countryName,
                         fetchedAddress.locality
@@ -188,13 +187,13 @@ data class Trip(
         // by one.
         CoroutineScope(Job() + Dispatchers.IO).launch {
 
-            // The OAuth service is rebuilt before each call. The request then passes a full URL,
-            // which overrides this base URL.
+            // The OAuth service is rebuilt before each call, with no token for this outside
+            // service. The request then passes a full URL, which overrides this base URL.
             RetrofitProvider.createOAuthRetrofit(
                 application,
                 "https://roads.googleapis.com/",
                 true,
-                getOAuth(application)
+                null
             )
             val deferred =
                 RetrofitProvider.oAuthService.OSMReverseGeocode(

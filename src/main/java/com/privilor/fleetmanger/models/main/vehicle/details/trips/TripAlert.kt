@@ -107,9 +107,9 @@ data class TripAlert(
     }
 
     override fun getTitle(): String {
-        // Title comes from the first rule only; a first rule with a null name throws here.
+        // Title comes from the first rule only; a first rule with a null name gives an empty title.
         return if(!alertRules.isNullOrEmpty()){
-            alertRules!![0].name!!
+            alertRules!![0].name ?: ""
         }else{
             ""
         }

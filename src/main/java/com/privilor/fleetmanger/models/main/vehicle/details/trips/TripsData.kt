@@ -23,10 +23,9 @@ data class TripsData(
 
     val currentLatLng: LatLng?
         get() {
-            // A position is returned only when lat exists; a missing lng with a present lat still
-            // throws below.
+            // A position is returned only when both lat and lng exist.
             if (vehicleState?.location?.lat?.let {
-                    LatLng(it, vehicleState?.location?.lng ?: 0.0)
+                    vehicleState?.location?.lng?.let { lng -> LatLng(it, lng) }
                 } != null) {
                 return LatLng(
                     vehicleState?.location?.lat!!,

@@ -212,6 +212,7 @@ class TripsVM(val application: Application) : ViewModel() {
     public override fun onCleared() {
         super.onCleared()
         viewModelJob.cancel()
+        cancelTimer()
     }
 
     fun setVehicle(vehicle: Vehicle) {

@@ -19,14 +19,11 @@ class OSMReverseGeocodingResponse {
     @Json(name = "licence")
     var licence: String? = null
 
-    /**
-     * Moshi fails the whole parse if place_id holds a number outside the Int range.
-     */
     @Json(name = "place_id")
-    var placeId: Int? = null
+    var placeId: Long? = null
 
     @Json(name = "osm_id")
-    var osmId: Int? = null
+    var osmId: Long? = null
 
     @Json(name = "lat")
     var lat: String? = null
