@@ -488,7 +488,7 @@ class DashboardFragment : BaseFragment(), OnMapReadyCallback, OnItemClickCallbac
             // updateChart puts at x = 0. For example, 3 points give 4 labels.
             val labels = arrayOfNulls<String>(vehicles.size + 1)
             labels[0] = ""
-            val dateFormat24 = SimpleDateFormat("dd-MM-yyyy hh:mm:ss", Locale.US)
+            val dateFormat24 = SimpleDateFormat("dd-MM-yyyy HH:mm:ss", Locale.US)
             val dateFormat12 = SimpleDateFormat("dd-MM-yyyy", Locale.US)
 
             for (index in 0 until vehicles.size)

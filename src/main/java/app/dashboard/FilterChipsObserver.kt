@@ -53,6 +53,7 @@ class FilterChipsObserver(private val fragment: DashboardFragment): Observer<Cha
             fragment.filterAdapter.notifyDataSetChanged()
         } else{
             fragment.clearChart()
+            fragment.requireView().findViewById<TextView>(ViewIds.txt_total).text = ""
         }
     }
 }

@@ -54,6 +54,7 @@ class VehiclesFragment : BaseFragment(), OnItemClickCallback {
   private var lastAlertFilter: String? = ""
   var baseUrl = "http://203.0.113.10:3000"
   val vehicleImages: HashMap<String, String?> = HashMap()
+  private val searchTextWatcher = SearchTextWatcher(this)
 
   companion object
 
@@ -134,7 +135,9 @@ class VehiclesFragment : BaseFragment(), OnItemClickCallback {
     // The tag holds a Boolean search flag that starts as false for the search listeners.
     requireView().findViewById<TextInputEditText>(R.id.edtSearch).tag = false  // initial search flag
     requireView().findViewById<TextInputEditText>(R.id.edtSearch).onFocusChangeListener = SearchFocusListener(this)
-    requireView().findViewById<TextInputEditText>(R.id.edtSearch).addTextChangedListener(SearchTextWatcher(this))
+    // The reused binding keeps the field, and with it the watcher of an earlier view.
+    requireView().findViewById<TextInputEditText>(R.id.edtSearch).removeTextChangedListener(searchTextWatcher)
+    requireView().findViewById<TextInputEditText>(R.id.edtSearch).addTextChangedListener(searchTextWatcher)
 
 
     // The fragment instance is kept across configuration changes, which together with the reused
@@ -246,7 +249,8 @@ class VehiclesFragment : BaseFragment(), OnItemClickCallback {
 
   fun attachLoadMoreListener() {
 
-
+    // A resume without a stop before it still has its listener attached; it is replaced.
+    if (this::scrollListener.isInitialized) requireView().findViewById<RecyclerView>(R.id.rv_vehicles).removeOnScrollListener(scrollListener)
     scrollListener = RecyclerViewLoadMoreScroll((requireView().findViewById<RecyclerView>(R.id.rv_vehicles).layoutManager as LinearLayoutManager))
     scrollListener.setOnLoadMoreListener(object : OnLoadMoreListener {
       override fun onLoadMore() {
@@ -311,8 +315,9 @@ class VehiclesFragment : BaseFragment(), OnItemClickCallback {
             }
             for (brand in brands) {
               // A brand already in vehicleImages is never requested again; duplicates within one
-              // pass are not removed, so the same make can be requested twice.
-              if (!vehicleImages.containsKey(brand.asString)) viewModel.getVehicleImage(brand.asString)
+              // pass are not removed, so the same make can be requested twice. A row without a
+              // make has no logo to ask for.
+              if (!brand.isJsonNull && !vehicleImages.containsKey(brand.asString)) viewModel.getVehicleImage(brand.asString)
             }
 
           } else {

@@ -155,6 +155,12 @@ class AlertsFragment : BaseFragment(), OnItemClickCallback {
     }
 
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // A hidden filter dialog still holds its window.
+        filterDialog?.dismiss()
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
@@ -216,7 +222,8 @@ class AlertsFragment : BaseFragment(), OnItemClickCallback {
                     if (filterAdapter == null) {
                         alertFilters = mutableListOf()
                         // Clearing the dialog forces the filter button to create a new dialog
-                        // bound to the rebuilt list.
+                        // bound to the rebuilt list; the old one, maybe only hidden, is dismissed.
+                        filterDialog?.dismiss()
                         filterDialog = null
 
                         val alertRule = AlertRule(null, getString(R.string.all_alerts), 0)
@@ -278,8 +285,8 @@ class AlertsFragment : BaseFragment(), OnItemClickCallback {
                     DividerItemDecoration(context, DividerItemDecoration.VERTICAL)
                 requireView().findViewById<RecyclerView>(ViewIds.rv_alerts).apply {
                     layoutManager = LinearLayoutManager(application)
-                    // Each emission adds another divider decoration to the same RecyclerView.
-                    addItemDecoration(dividerItemDecoration)
+                    // The first emission adds the divider; later ones keep it.
+                    if (itemDecorationCount == 0) addItemDecoration(dividerItemDecoration)
                     adapter = alertAdapter
                 }
                 requireView().findViewById<RecyclerView>(ViewIds.rv_alerts).visibility = View.VISIBLE
@@ -301,8 +308,7 @@ class AlertsFragment : BaseFragment(), OnItemClickCallback {
                     filterDialog = this.activity?.let { it1 -> Dialog(it1, R.style.Theme_Dialog) }
                     filterDialog?.requestWindowFeature(Window.FEATURE_NO_TITLE)
                     filterDialog?.setContentView(R.layout.dialog_alert_filters)
-                    // This resizes the activity's window, not the dialog's.
-                    this.activity?.window?.setLayout(
+                    filterDialog?.window?.setLayout(
                         ViewGroup.LayoutParams.MATCH_PARENT,
                         ViewGroup.LayoutParams.MATCH_PARENT
                     )

@@ -275,8 +275,8 @@ open class PlayerFragment : BaseFragment(), NodePlayerDelegate, OnDialogActionCl
     }
 
     override fun onDestroy() {
-        // The player is stopped and released only here, with the fragment; the view can be rebuilt
-        // in between without a new release.
+        // The player of the last view is stopped and released here, with the fragment; those of
+        // earlier views were released as the view was rebuilt.
         this.nodePlayer.stop()
         this.nodePlayer.release()
         super.onDestroy()
@@ -372,6 +372,11 @@ open class PlayerFragment : BaseFragment(), NodePlayerDelegate, OnDialogActionCl
                 .get<StreamingViewModel>(StreamingViewModel::class.java))
         this.playSurface = view.findViewById<NodePlayerView>(R.id.play_surface)
         this.playSurface.setRenderType(NodePlayerView.RenderType.SURFACEVIEW)
+        // A rebuilt view gets a new player; the one of the earlier view is stopped and released.
+        if (this::nodePlayer.isInitialized) {
+            this.nodePlayer.stop()
+            this.nodePlayer.release()
+        }
         this.nodePlayer = NodePlayer(
             requireContext(),
             "c0KzkWKg5LoyRg+hR+2wtrnf/k61cQuoAibf2T8ghqFObNhHVuBiWqn28RhSSyAmLhcxuLVOXVLUf0Blk/axig=="

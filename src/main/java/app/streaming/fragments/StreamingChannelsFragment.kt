@@ -147,6 +147,8 @@ class StreamingChannelsFragment : PlayerFragment() {
     }
 
     override fun onDestroyView() {
+        // The adapter outlives the view; the old list lets go of it, and a rebuilt view sets it again.
+        requireView().findViewById<RecyclerView>(rv).adapter = null
         super.onDestroyView()
     }
 

@@ -18,6 +18,7 @@ import com.privilor.fleetmanger.generic_adapter.OnItemClickCallback
 import com.privilor.fleetmanger.models.main.vehicle.details.alerts.AlertFilter
 import com.privilor.fleetmanger.models.main.vehicle.details.alerts.AlertRule
 import com.privilor.fleetmanger.models.main.vehicle.details.trips.Trip
+import com.privilor.fleetmanger.models.main.vehicle.details.trips.snap.SnapToRoadResponse
 import com.privilor.fleetmanger.utils.models.getOAuth
 import com.privilor.fleetmanger.utils.models.getSnapToRoad
 import app.network.RetrofitProvider
@@ -38,6 +39,7 @@ import com.google.android.gms.maps.model.PolylineOptions
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
 open class BaseTripsFragment : BaseFragment(), OnMapReadyCallback, OnItemClickCallback {
@@ -96,7 +98,7 @@ open class BaseTripsFragment : BaseFragment(), OnMapReadyCallback, OnItemClickCa
                 mAlertFiltersDialog?.requestWindowFeature(Window.FEATURE_NO_TITLE)
                 mAlertFiltersDialog?.setContentView(R.layout.dialog_alert_filters)
 
-                activity?.window?.setLayout(
+                mAlertFiltersDialog?.window?.setLayout(
                     WindowManager.LayoutParams.MATCH_PARENT,
                     WindowManager.LayoutParams.MATCH_PARENT
                 )
@@ -283,12 +285,9 @@ open class BaseTripsFragment : BaseFragment(), OnMapReadyCallback, OnItemClickCa
                 if (res.isSuccessful && res.body() != null) {
                     // The response is stored on the trip before redrawing, so the next drawTrip
                     // call takes the snapped branch instead of requesting again. A warned or empty
-                    // response is still stored, so the redraw falls back to crumbs rather than
-                    // looping into another request.
+                    // response is still stored, so the redraw falls back to crumbs, with the
+                    // error, rather than looping into another request.
                     trip.snapToRoadResponse = res.body()
-                    if (trip.snapToRoadResponse?.snappedPoints.isNullOrEmpty() || trip.snapToRoadResponse?.warningMessage != null) {
-                        showToast(activity, getString(R.string.snap_to_road_failed))
-                    }
                     drawTrip(trip)
                 } else {
                     // Clearing the response on failure lets a later drawTrip for this trip try the
@@ -296,6 +295,13 @@ open class BaseTripsFragment : BaseFragment(), OnMapReadyCallback, OnItemClickCa
                     trip.snapToRoadResponse = null
                 }
             } catch (exception: Exception) {
+                trip.snapToRoadResponse = null
+            }
+            // A failed request draws the crumbs with the error through drawTrip's fallback, then
+            // clears the response again; a cancelled one draws nothing.
+            if (isActive && trip.snapToRoadResponse == null) {
+                trip.snapToRoadResponse = SnapToRoadResponse()
+                drawTrip(trip)
                 trip.snapToRoadResponse = null
             }
         }

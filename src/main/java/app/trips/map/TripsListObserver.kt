@@ -52,6 +52,8 @@ class TripsListObserver(val fragment: TripsFragment):Observer<Any?>{
                         true,
                         21
                 )
+                // A refresh takes this path again with the same list, which keeps its one divider.
+                if (fragment.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(app.resources.ViewIds.rv_trips).itemDecorationCount == 0)
                 fragment.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(app.resources.ViewIds.rv_trips).addItemDecoration(
                         androidx.recyclerview.widget.DividerItemDecoration(
                                 fragment.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(app.resources.ViewIds.rv_trips).context,
@@ -137,9 +139,10 @@ class TripsListObserver(val fragment: TripsFragment):Observer<Any?>{
                 fragment.isLoadingMore = false
 
             }
-            // The scroll listener is set up only on the first page; this needs the layout manager
-            // assigned above.
+            // The scroll listener is set up only on the first page, in place of the one an earlier
+            // first page (a refresh) set up; this needs the layout manager assigned above.
             if (fragment.viewModel.pageNumber <= 1) {
+                fragment.scrollListener?.let { fragment.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(app.resources.ViewIds.rv_trips).removeOnScrollListener(it) }
                 fragment.scrollListener = RecyclerViewLoadMoreScroll(
                         fragment.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(app.resources.ViewIds.rv_trips).layoutManager as LinearLayoutManager
                 )

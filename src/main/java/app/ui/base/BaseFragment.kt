@@ -36,6 +36,13 @@ open class BaseFragment : Fragment(), OnDialogActionClicked {
         startActivity(intent)
     }
 
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // A retained fragment skips onCreate when its activity is recreated, so the dialog helper
+        // is made here, for each activity the fragment is attached to.
+        alertDialogHelper = AlertDialogHelper(WeakReference(activity))
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         activity?.let {
@@ -43,9 +50,8 @@ open class BaseFragment : Fragment(), OnDialogActionClicked {
             // HomeViewModel instance.
             homeViewModel = ViewModelProvider(it)[HomeViewModel::class.java]
             homeViewModel.enableHome(true)
-            alertDialogHelper = AlertDialogHelper(WeakReference(activity))
-            // Both lateinit fields are set only here, so subclasses must call super.onCreate
-            // before touching them; a missing activity throws.
+            // homeViewModel is set only here and the dialog helper in onAttach, so subclasses
+            // must call super.onCreate before touching them; a missing activity throws.
             retainInstance = true
         } ?: throw Exception("Invalid Activity")
     }

@@ -136,6 +136,7 @@ class DashboardTest {
         dashboard(main).viewModel.chartResponseLD.value = ChartData(totals = null)
         val chart = main.findViewById<LineChart>(R.id.chart)
         assertNull(chart.data)
+        assertEquals("", text(main, R.id.txt_total))
         val canvas = Canvas(Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888))
         chart.draw(canvas)
         assertEquals("No chart data for this period.", shadowOf(canvas).getDrawnTextEvent(0).text)

@@ -140,6 +140,36 @@ class TripsTest {
     }
 
     @Test
+    fun afterTheMinuteRefreshTheEndOfTheListAsksTheNextPageOnce() {
+        (1..400).forEach { addTrip(trip(5000 + it, 2, 100 + it, 90 + it)) }
+        openVehicle("Truck 02", "Depot 5001")
+        settle(Duration.ofSeconds(60))
+        TestApp.waitFor("the refresh") { settle(); asked("VehicleTrips") == 2 }
+        val list = main.findViewById<RecyclerView>(R.id.rv_trips)
+        // Down to the end, where the loading row comes, and on over it while the page loads.
+        repeat(100) { if (list.adapter!!.itemCount == 200) { settle(); list.scrollBy(0, 1500) } }
+        list.scrollBy(0, 1500)
+        TestApp.waitFor("the second page") { settle(); list.adapter!!.itemCount >= 400 }
+        assertEquals(listOf(400, 1, 0), listOf(list.adapter!!.itemCount, asked("pageNumber=2&"), asked("pageNumber=3&")))
+    }
+
+    @Test
+    fun aFailedSnapRequestShowsTheMessageAndDrawsTheRecordedPoints() {
+        openVehicle("Truck 02", "Al Quoz Industrial Area")
+        main.findViewById<View>(R.id.img_snap).performClick() // snapping off
+        row(R.id.rv_trips, "Al Quoz Industrial Area")!!.performClick()
+        TestApp.waitFor("the points") { settle(); trips().selectedTrip?.crumbs != null }
+        mapCalls.clear()
+        System.setProperty("fleet.server", "http://127.0.0.1:${java.net.ServerSocket(0).use { it.localPort }}/")
+        main.findViewById<View>(R.id.img_snap).performClick()
+        TestApp.waitFor("the message") { settle(); ShadowToast.getLatestToast() != null }
+        assertEquals("The route could not be matched to roads; the recorded route is shown.",
+            ShadowToast.getLatestToast().view!!.findViewById<TextView>(R.id.text).text.toString())
+        // Drawn as the request went out, and again with the recorded points.
+        assertEquals(2, mapCalls.count { it.first == "newLatLngBounds" })
+    }
+
+    @Test
     fun choosingATripDrawsItsPointsSnappedToRoadsAsTheSettingSays() {
         openVehicle("Truck 02", "Al Quoz Industrial Area")
         mapCalls.clear()

@@ -5,6 +5,7 @@ import androidx.drawerlayout.widget.DrawerLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewpager.widget.ViewPager
+import android.content.ContextWrapper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -15,6 +16,7 @@ import com.privilor.fleetmanger.ui.activities.MainActivity
 import com.privilor.fleetmanger.utils.app.ActivityUtils
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -79,6 +81,22 @@ class VehicleDetailsTest {
         }
         alertsTab()
         assertEquals(1, main.findViewById<ViewPager>(R.id.viewpager).currentItem)
+    }
+
+    @Test
+    fun aMessageAfterTheScreenWasRebuiltShowsOnTheNewScreen() {
+        openVehicle("Van 04")
+        val details = ActivityUtils.getCurrentFragment(main) as VehicleDetailsFragment
+        openFromDrawer("Settings")
+        main.recreate() // a configuration change the screen does not handle itself, such as another language
+        settle()
+        main = details.requireActivity() as MainActivity
+        main.onBackPressed()
+        settle()
+        main.findViewById<View>(R.id.txt_streaming).performClick()
+        TestApp.waitFor("the message") { settle(); ShadowDialog.getLatestDialog()?.isShowing == true }
+        assertEquals("The vehicle device is not connected.", ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message).text.toString())
+        assertSame(main, (ShadowDialog.getLatestDialog().context as ContextWrapper).baseContext)
     }
 
     @Test

@@ -15,6 +15,7 @@ import app.vehicles.DeviceInfoObserver
 import app.vehicles.VehiclesFragment
 import com.google.android.material.chip.ChipGroup
 import com.google.gson.JsonArray
+import com.google.gson.JsonNull
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.privilor.fleetmanger.generic_adapter.Progress
@@ -225,6 +226,16 @@ class VehiclesTest {
         TestApp.waitFor("logos") { visible.all { it.image != null } }
         assertEquals(visible.mapNotNull { it.make }.toSet(), calls("Makes/Logo?make=").map { it.substringAfter("make=").substringBefore(" ") }.toSet())
         assertTrue(calls("Makes/Logo").all { it.endsWith("-> 200") })
+    }
+
+    @Test
+    fun aRowWithoutAMakeAsksNoLogoAndTheOtherLogosStillCome() {
+        useBackEndWith { it.getAsJsonArray("vehicles")[4].asJsonObject.add("make", JsonNull.INSTANCE) } // Car 05
+        val main = openVehicles()
+        advance(10_000) // the periodic logo check, again
+        TestApp.waitFor("the other logos") {
+            calls("Makes/Logo?make=").map { it.substringAfter("make=").substringBefore(" ") }.toSet() == setOf("Ford", "Volvo", "Toyota")
+        }
     }
 
     @Test

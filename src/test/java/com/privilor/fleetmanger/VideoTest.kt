@@ -14,6 +14,8 @@ import com.privilor.fleetmanger.utils.app.ActivityUtils
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -75,9 +77,15 @@ class VideoTest {
         assertEquals("Bus 07", main.findViewById<TextView>(R.id.txt_title).text.toString())
         // Bob's settings do not auto-play.
         assertEquals(0, log("link for").size)
+        val player = (ActivityUtils.getCurrentFragment(main) as StreamingChannelsFragment).nodePlayer
         open("Settings")
         main.onBackPressed()
         settle()
+        // The old list let go of the channels, and the old player was released: it plays no more.
+        assertNull(grid.adapter)
+        player.setInputUrl("rtmp://127.0.0.1/live/860200000007_2")
+        player.start()
+        assertFalse(player.isPlaying())
         val rebuilt = main.findViewById<RecyclerView>(R.id.rv)
         assertEquals(listOf("Front", "Cabin"), (0 until rebuilt.childCount).map { TestApp.texts(rebuilt.getChildAt(it))[0] })
         assertEquals(2, (rebuilt.layoutManager as GridLayoutManager).spanCount)
