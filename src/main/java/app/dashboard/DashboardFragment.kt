@@ -306,7 +306,7 @@ class DashboardFragment : BaseFragment(), OnMapReadyCallback, OnItemClickCallbac
                     if (items.isNotEmpty())
                     {
                         val selectableArray = ArrayList<String>()
-                        // The cluster items are copied into vehicles so that onItemClicked2
+                        // The cluster items are copied into vehicles so that onItemClicked
                         // can find the chosen one by index; the name list is built in the same
                         // order.
                         vehicles = items.toMutableList()
@@ -627,7 +627,7 @@ class DashboardFragment : BaseFragment(), OnMapReadyCallback, OnItemClickCallbac
 
     // This relies on vehicles having been filled by the last cluster dialog; the position indexes
     // into that list.
-    override fun onItemClicked2(position: Int, dialogTag: String)
+    override fun onItemClicked(position: Int, dialogTag: String)
     {
         replaceFragment(
             VehicleDetailsFragment.newInstance(vehicles!![position]),

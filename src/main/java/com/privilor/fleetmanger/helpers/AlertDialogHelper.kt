@@ -56,13 +56,13 @@ class AlertDialogHelper(private val mReference: WeakReference<Activity>)
 
     class SingleChoiceClickListener(
         private val clickedListener: OnDialogItemClicked,
-        private val items: String
+        private val data: String
     ) : DialogInterface.OnClickListener
     {
         override fun onClick(dialogInterface: DialogInterface, which: Int) {
-            // Reports the clicked index together with the fixed items string, then closes the
+            // Reports the clicked index together with the fixed data string, then closes the
             // dialog.
-            clickedListener.onItemClicked2(which, items)
+            clickedListener.onItemClicked(which, data)
             dialogInterface.dismiss()
         }
     }

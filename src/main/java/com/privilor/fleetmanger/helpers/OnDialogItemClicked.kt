@@ -4,5 +4,5 @@ package com.privilor.fleetmanger.helpers
  * Callback for an item picked in a single choice dialog.
  */
 interface OnDialogItemClicked {
-    fun onItemClicked2(index: Int, item: String)
+    fun onItemClicked(index: Int, data: String)
 }
