@@ -364,7 +364,7 @@ open class BaseTripsFragment : BaseFragment(), OnMapReadyCallback, OnItemClickCa
                 val alert = trip.alerts!![it]
                 val marker = googleMap?.addMarker(
                     MarkerOptions()
-                        .position(LatLng(alert.openLatitude!!, alert.lastLongitude!!))
+                        .position(LatLng(alert.openLatitude!!, alert.openLongitude!!))
                         .title(alert.title)
                         .zIndex(1.0f)
                         .icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_empty))
@@ -388,7 +388,7 @@ open class BaseTripsFragment : BaseFragment(), OnMapReadyCallback, OnItemClickCa
                     }
                 }
 
-                builder.include(LatLng(alert.openLatitude!!, alert.lastLongitude!!))
+                builder.include(LatLng(alert.openLatitude!!, alert.openLongitude!!))
             }
 
             val cameraPadding = 100

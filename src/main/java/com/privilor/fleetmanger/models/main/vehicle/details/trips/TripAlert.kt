@@ -13,7 +13,7 @@ import java.util.ArrayList
 
 data class TripAlert(
 	@Json(name = "openLatitude") var openLatitude: Double? = null,
-	@Json(name = "openLongitude") var lastLongitude: Double? = null,
+	@Json(name = "openLongitude") var openLongitude: Double? = null,
 	@Json(name = "image") var image: String? = null,
 	@Json(name = "isGrouped") var isGrouped: Boolean? = null,
     @Json(name = "alertCount") var alertCount: Int? = null,
@@ -61,11 +61,11 @@ data class TripAlert(
             parcel.writeDouble(openLatitude!!)
         }
 
-        if (lastLongitude == null) {
+        if (openLongitude == null) {
             parcel.writeInt(0)
         } else {
             parcel.writeInt(1)
-            parcel.writeDouble(lastLongitude!!)
+            parcel.writeDouble(openLongitude!!)
         }
 
         parcel.writeString(image)
@@ -98,8 +98,8 @@ data class TripAlert(
      * Without both coordinates the marker falls back to 0.0, 0.0 rather than failing.
      */
     override fun getPosition(): LatLng {
-        return if (openLatitude != null && lastLongitude!= null) {
-            LatLng(openLatitude!!, lastLongitude!!)
+        return if (openLatitude != null && openLongitude!= null) {
+            LatLng(openLatitude!!, openLongitude!!)
         }else{
             LatLng(0.0,0.0)
         }
