@@ -239,14 +239,14 @@ data class Vehicle(
                 `in`.readString(),
                 `in`.readString(),
                 if (`in`.readInt() != 0) PrimaryDevice.CREATOR.createFromParcel(`in`) as PrimaryDevice else null,
-                if (`in`.readInt() != 0) VehicleLocation.CREATOR.createFromParcel(`in`) as VehicleLocation else null,
+                if (`in`.readInt() != 0) VehicleLocation.CREATOR.createFromParcel(`in`) else null,
                 `in`.readString(),
                 `in`.readString(),
                 if (`in`.readInt() != 0) `in`.readInt() != 0 else null,
                 if (`in`.readInt() != 0) `in`.readInt() != 0 else null,
-                if (`in`.readInt() != 0) CurrentLocationLatLng.CREATOR.createFromParcel(`in`) as CurrentLocationLatLng else null,
+                if (`in`.readInt() != 0) CurrentLocationLatLng.CREATOR.createFromParcel(`in`) else null,
                 if (`in`.readInt() != 0) `in`.readInt() != 0 else null,
-                if (`in`.readInt() != 0) Device.CREATOR.createFromParcel(`in`) as Device else null
+                if (`in`.readInt() != 0) Device.CREATOR.createFromParcel(`in`) else null
             )
         }
 

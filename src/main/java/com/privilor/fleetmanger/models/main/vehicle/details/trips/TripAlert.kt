@@ -37,7 +37,7 @@ data class TripAlert(
                         // A count of zero yields an empty list, distinct from the null case marked
                         // by the leading 0 flag.
                         while (count != 0) {
-                            list.add(AlertRule.CREATOR.createFromParcel(parcel) as AlertRule)
+                            list.add(AlertRule.CREATOR.createFromParcel(parcel))
                             count--
                         }
                         list
@@ -81,7 +81,7 @@ data class TripAlert(
             parcel.writeInt(0)
         } else {
             parcel.writeInt(1)
-            parcel.writeInt(alertCount!!.toInt())
+            parcel.writeInt(alertCount!!)
         }
         if (alertRules == null) {
             parcel.writeInt(0)
