@@ -305,7 +305,7 @@ interface ApiService {
         @Url url: String,
         @Query("lat") latitude: Double,
         @Query("lon") longitude: Double,
-        @Query("addressdetails") address: Int,
+        @Query("addressdetails") addressDetails: Int,
         @Query("format") format: String,
         @Query("accept-language")lang:String,
     ): Deferred<Response<OSMReverseGeocodingResponse>>
