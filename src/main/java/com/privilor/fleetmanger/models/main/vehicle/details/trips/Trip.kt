@@ -208,12 +208,12 @@ data class Trip(
             try {
                 val response = deferred.await()
                 if (response.isSuccessful && response.body() != null) {
-                    val bdy = response.body()
-                    if (bdy?.displayName != null) {
+                    val body = response.body()
+                    if (body?.displayName != null) {
                         geoCoderString.set(
                             String.format(
                                 "%s",
-                                bdy.displayName
+                                body.displayName
                             )
                         )
                         return@launch
@@ -275,8 +275,8 @@ data class Trip(
         if (alerts != null) {
             parcel.writeInt(1)
             parcel.writeInt(alerts!!.size)
-            for (v in alerts!!)
-                v.writeToParcel(parcel, 0)
+            for (alert in alerts!!)
+                alert.writeToParcel(parcel, 0)
         } else {
             parcel.writeInt(0)
         }
