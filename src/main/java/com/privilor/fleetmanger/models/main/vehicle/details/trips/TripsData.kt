@@ -36,7 +36,7 @@ data class TripsData(
         }
 
     val currentDate: String
-        get() = vehicleState?.location?.timeStamp?.toString() ?: ""
+        get() = vehicleState?.location?.timeStamp ?: ""
 
     /**
      * The unit string follows timeValue, so both show "N/A" together when driveTime is null.
