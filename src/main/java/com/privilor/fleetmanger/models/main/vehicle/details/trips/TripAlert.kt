@@ -13,7 +13,7 @@ import java.util.ArrayList
 
 data class TripAlert(
 	@Json(name = "openLatitude") var openLatitude: Double? = null,
-	@Json(name = "openLongitude") var lastLongitude: Double? = null,
+	@Json(name = "openLongitude") var openLongitude: Double? = null,
 	@Json(name = "image") var image: String? = null,
 	@Json(name = "isGrouped") var isGrouped: Boolean? = null,
     @Json(name = "alertCount") var alertCount: Int? = null,
@@ -37,7 +37,7 @@ data class TripAlert(
                         // A count of zero yields an empty list, distinct from the null case marked
                         // by the leading 0 flag.
                         while (count != 0) {
-                            list.add(AlertRule.CREATOR.createFromParcel(parcel) as AlertRule)
+                            list.add(AlertRule.CREATOR.createFromParcel(parcel))
                             count--
                         }
                         list
@@ -61,11 +61,11 @@ data class TripAlert(
             parcel.writeDouble(openLatitude!!)
         }
 
-        if (lastLongitude == null) {
+        if (openLongitude == null) {
             parcel.writeInt(0)
         } else {
             parcel.writeInt(1)
-            parcel.writeDouble(lastLongitude!!)
+            parcel.writeDouble(openLongitude!!)
         }
 
         parcel.writeString(image)
@@ -81,7 +81,7 @@ data class TripAlert(
             parcel.writeInt(0)
         } else {
             parcel.writeInt(1)
-            parcel.writeInt(alertCount!!.toInt())
+            parcel.writeInt(alertCount!!)
         }
         if (alertRules == null) {
             parcel.writeInt(0)
@@ -98,8 +98,8 @@ data class TripAlert(
      * Without both coordinates the marker falls back to 0.0, 0.0 rather than failing.
      */
     override fun getPosition(): LatLng {
-        return if (openLatitude != null && lastLongitude!= null) {
-            LatLng(openLatitude!!, lastLongitude!!)
+        return if (openLatitude != null && openLongitude!= null) {
+            LatLng(openLatitude!!, openLongitude!!)
         }else{
             LatLng(0.0,0.0)
         }
