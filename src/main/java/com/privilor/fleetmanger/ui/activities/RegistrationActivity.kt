@@ -150,9 +150,9 @@ class RegistrationActivity : BaseActivity(), OnDialogActionClicked {
 
             // When neither word matched, no request is sent and the start screen is shown.
             if (requestType == "TYPE_RESET_PASSWORD") {
-                registrationVM.ResetPasswordRequest(queryData)
+                registrationVM.resetPasswordRequest(queryData)
             } else if (requestType == "TYPE_FORGOT_PASSWORD") {
-                registrationVM.ForgotPasswordRequest(queryData)
+                registrationVM.forgotPasswordRequest(queryData)
             } else {
                 routeToStartScreen()
             }

@@ -22,9 +22,9 @@ class RegistrationVM(val application: Application) : ViewModel() {
     private var viewModelJob = Job()
     private val coroutineScope = CoroutineScope(viewModelJob + Dispatchers.Main)
 
-    fun ForgotPasswordRequest(data: String?) = validate { forgotPasswordValidationAsync(data!!) }
+    fun forgotPasswordRequest(data: String?) = validate { forgotPasswordValidationAsync(data!!) }
 
-    fun ResetPasswordRequest(data: String?) = validate { resetPasswordValidationAsync("2.0", data!!) }
+    fun resetPasswordRequest(data: String?) = validate { resetPasswordValidationAsync("2.0", data!!) }
 
     private fun validate(request: ApiService.() -> Deferred<Response<DefaultResponse>>) {
         coroutineScope.launch {
