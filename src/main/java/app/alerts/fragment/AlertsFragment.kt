@@ -110,7 +110,7 @@ class AlertsFragment : BaseFragment(), OnItemClickCallback {
                     else -> listableItem.alert.alertRuleId.toString()
                 }
 
-                viewModel.getVehicleList()
+                viewModel.getVehicleAlertList()
                 alertFilters.forEachIndexed { _, alertFilter ->
                     alertFilter.checked = false
                 }
@@ -145,7 +145,7 @@ class AlertsFragment : BaseFragment(), OnItemClickCallback {
         filterAdapter = null
         viewModel.alertRuleName = getString(R.string.all_alerts)
         viewModel.alertRuleId = ""
-        viewModel.getVehicleList()
+        viewModel.getVehicleAlertList()
         viewModel.getVehicleAlertsAsync()
 
         // The new values are stored only after the reload has been requested, so later resumes
@@ -295,7 +295,7 @@ class AlertsFragment : BaseFragment(), OnItemClickCallback {
         })
 
         requireView().findViewById<SwipeRefreshLayout>(ViewIds.refresh).setOnRefreshListener {
-            viewModel.getVehicleList()
+            viewModel.getVehicleAlertList()
         }
 
         requireView().findViewById<ImageView>(ViewIds.img_filter).setOnClickListener {

@@ -57,7 +57,7 @@ class MainActivity : BaseActivity(), OnItemClickCallback, OnDialogActionClicked,
     }
 
     lateinit var drawerAdapter: GeneralListAdapter
-    lateinit var customAdapter: TenantSpinnerAdapter
+    lateinit var tenantAdapter: TenantSpinnerAdapter
 
     lateinit var homeViewModel: HomeViewModel
 
@@ -122,15 +122,15 @@ class MainActivity : BaseActivity(), OnItemClickCallback, OnDialogActionClicked,
         mainActivityViewModel.restartActivityLD.observe(this, ActionObserver(1, this))
 
         // Setup Tenant Spinner
-        customAdapter = TenantSpinnerAdapter(applicationContext)
-        findViewById<Spinner>(R.id.spinner_tenant).adapter = customAdapter
+        tenantAdapter = TenantSpinnerAdapter(applicationContext)
+        findViewById<Spinner>(R.id.spinner_tenant).adapter = tenantAdapter
 
         mainActivityViewModel.tenantsLiveData.observe(this, Observer {
-            customAdapter.notifyDataSetChanged()
+            tenantAdapter.notifyDataSetChanged()
         })
 
         // Set Selection for Tenants
-        findViewById<Spinner>(R.id.spinner_tenant).setSelection(mainActivityViewModel.stSelectedTenant!!)
+        findViewById<Spinner>(R.id.spinner_tenant).setSelection(mainActivityViewModel.selectedTenantIndex!!)
         // The listener is set after the first selection. Android may still report the first layout
         // selection, which calls changeSelectedTenant with the current tenant.
         findViewById<Spinner>(R.id.spinner_tenant).onItemSelectedListener = this

@@ -43,7 +43,7 @@ class MainActivityViewModel(val application:Application) : ViewModel() {
     var viewModelJob = Job()
     val coroutineScope = CoroutineScope(viewModelJob+Dispatchers.Main)
     val logoutLiveData = MutableLiveData<Boolean>()
-    var stSelectedTenant:Int?=null
+    var selectedTenantIndex:Int?=null
 
     init {
 
@@ -65,7 +65,7 @@ class MainActivityViewModel(val application:Application) : ViewModel() {
             tenantsStringLiveData.value = tenantsString
             // If no tenant id matches the current one, this falls back to position 0, so it never
             // yields null despite the nullable type.
-            stSelectedTenant = getSelectedTenantPosition()
+            selectedTenantIndex = getSelectedTenantPosition()
             getTenantsImages()
             getDashboardSettings()
 
@@ -78,10 +78,10 @@ class MainActivityViewModel(val application:Application) : ViewModel() {
 
     private fun getSelectedTenantPosition():Int?{
         // Safe to force-unwrap only because init checked tenantList first.
-        val tenantsLiveData = getUser(application)?.tenantList!!
+        val tenants = getUser(application)?.tenantList!!
 
-        for (index in 0 until tenantsLiveData.size){
-            if (tenantsLiveData[index].tenantId==getTenantId(application)){
+        for (index in 0 until tenants.size){
+            if (tenants[index].tenantId==getTenantId(application)){
                 return index
             }
         }
@@ -93,11 +93,11 @@ class MainActivityViewModel(val application:Application) : ViewModel() {
            val service = RetrofitProvider.oAuthService
            // The request is started before try, so a failure building it propagates instead of
            // being caught below.
-           val getTenantImage = service.getTenantsImageAsync("2.0", getTenantIds(application))
+           val tenantImagesRequest = service.getTenantsImageAsync("2.0", getTenantIds(application))
            try {
-              val getTenantImageResponse = getTenantImage.await()
-               if (getTenantImageResponse.isSuccessful&&getTenantImageResponse.body()!=null){
-                   val tenantImageResult = getTenantImageResponse.body()!!
+              val tenantImagesResponse = tenantImagesRequest.await()
+               if (tenantImagesResponse.isSuccessful&&tenantImagesResponse.body()!=null){
+                   val tenantImageResult = tenantImagesResponse.body()!!
                    val user = getUser(application)
                    val currentTenantList = getUser(application)?.tenantList
                    // Attach each tenant's header image by matching tenant ids
@@ -123,9 +123,9 @@ class MainActivityViewModel(val application:Application) : ViewModel() {
         coroutineScope.launch {
             RetrofitProvider.createOAuthRetrofit(application, "https://fleet-api.example/", false, getOAuth(application))
             val service = RetrofitProvider.oAuthService
-            val addAudits = service.addAuditsAsync(params)
+            val auditsRequest = service.addAuditsAsync(params)
             try {
-                addAudits.await()
+                auditsRequest.await()
             }
             catch (e:Exception){}
         }
@@ -135,15 +135,15 @@ class MainActivityViewModel(val application:Application) : ViewModel() {
      * Matches by display name. If no name matches, index stays 0 and the first tenant is taken.
      * With duplicate names, the last match wins.
      */
-    fun changeSelectedTenant(stSelectedTenant: Any) {
+    fun changeSelectedTenant(selectedDisplayName: Any) {
         val paramsMap = hashMapOf<String,Any>()
         var index = 0
-        val tenantsLD = getUser(application)?.tenantList
-        tenantsLD?.indices!!.forEach {
-            if (tenantsLD[it].displayName == stSelectedTenant)
+        val tenants = getUser(application)?.tenantList
+        tenants?.indices!!.forEach {
+            if (tenants[it].displayName == selectedDisplayName)
                 index = it
         }
-        val tenantSelected = tenantsLD[index]
+        val tenantSelected = tenants[index]
         // Choosing the tenant that is already active does nothing. No audit is sent and no restart
         // happens.
         if (tenantSelected.tenantId!=getUser(application)?.tenantId){
@@ -196,9 +196,9 @@ class MainActivityViewModel(val application:Application) : ViewModel() {
            val service = RetrofitProvider.oAuthService
            // getUser is called again at each step, so the stored user is read fresh each time
            // rather than kept from an earlier call.
-           val getDashboardSettings = service.getUserSettingAsync("2.0", getTenantId(application)!!, getUser(application)?.userId!!)
+           val dashboardSettingsRequest = service.getUserSettingAsync("2.0", getTenantId(application)!!, getUser(application)?.userId!!)
            try {
-               val response = getDashboardSettings.await()
+               val response = dashboardSettingsRequest.await()
                if (response.isSuccessful&& response.body()!=null){
                    if (response.body()!!.result.equals("OK")){
                        getUser(application)?.dashboardSettingsResponse = response.body()

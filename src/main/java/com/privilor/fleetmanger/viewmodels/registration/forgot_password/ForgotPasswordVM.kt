@@ -73,13 +73,13 @@ class ForgotPasswordVM(val application: Application) : ViewModel() {
                 ).await()
 
                 if (response.isSuccessful && response.body() != null) {
-                    val userObject = response.body()!!
+                    val forgotPasswordResponse = response.body()!!
 
                     // Any result other than these two sets no LiveData; only the progress
                     // indicator is hidden.
-                    when (userObject.result) {
+                    when (forgotPasswordResponse.result) {
                         "OK" -> {
-                            forgotPasswordLiveData.value = userObject.result
+                            forgotPasswordLiveData.value = forgotPasswordResponse.result
                         }
 
                         "EMAIL_DELIVERY_ERROR" -> {

@@ -53,11 +53,11 @@ class StreamingViewModel(val application: Application) : ViewModel(){
             RetrofitProvider.createOAuthRetrofit(application, apiUrl, true, getOAuth(application))
             // The request is created before the try block, so a failure while building it skips
             // the error event and leaves the progress indicator visible.
-            val getPlaybackInfoAsync = RetrofitProvider.oAuthService.openPlayBack("https://media-service.example/Playback/Link", getPlaybackRequestMap(serialNo, channel, startTime, endTime))
+            val playbackLinkAsync = RetrofitProvider.oAuthService.openPlayBack("https://media-service.example/Playback/Link", getPlaybackRequestMap(serialNo, channel, startTime, endTime))
             try {
-                val deviceInfoResponse = getPlaybackInfoAsync.await()
-                if (deviceInfoResponse.isSuccessful && deviceInfoResponse.body() != null){
-                    openLV.value = (deviceInfoResponse.body())
+                val playbackLinkResponse = playbackLinkAsync.await()
+                if (playbackLinkResponse.isSuccessful && playbackLinkResponse.body() != null){
+                    openLV.value = (playbackLinkResponse.body())
                 }else{
                     deviceInfoErrorLV.value = application.getString(R.string.something_went_wrong)
                 }
@@ -101,9 +101,9 @@ class StreamingViewModel(val application: Application) : ViewModel(){
         }
     }
 
-    private fun getStreamingRequestMap(deviceId : String, channel: Int): Map<String,Any>{
+    private fun getStreamingRequestMap(serialNo : String, channel: Int): Map<String,Any>{
         val hashMap = HashMap<String,Any>()
-        hashMap["serialNo"] = deviceId
+        hashMap["serialNo"] = serialNo
         hashMap["channel"] = channel
         hashMap["tenantName"] = getUser(application)?.tenantName!!
         return hashMap

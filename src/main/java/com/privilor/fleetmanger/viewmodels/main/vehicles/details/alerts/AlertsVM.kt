@@ -161,7 +161,7 @@ class AlertsVM(val application: Application) : ViewModel() {
 
 
 
-    fun getVehicleList() {
+    fun getVehicleAlertList() {
 
         coroutineScope.launch {
 
@@ -186,16 +186,16 @@ class AlertsVM(val application: Application) : ViewModel() {
                 )
 
             try {
-                val vehicleTrailsResponse = vehicleAlertListAsync.await()
+                val vehicleAlertListResponse = vehicleAlertListAsync.await()
 
-                if (!vehicleTrailsResponse.isSuccessful || vehicleTrailsResponse.body() == null) {
+                if (!vehicleAlertListResponse.isSuccessful || vehicleAlertListResponse.body() == null) {
                     // Null is posted on every failure so observers can leave the loading state; a
                     // failed call and an empty body look the same to them.
                     alertLD.value = null
                     return@launch
                 }
 
-                alertLD.value = vehicleTrailsResponse.body()
+                alertLD.value = vehicleAlertListResponse.body()
 
             } catch (e: Exception) {
                 alertLD.value = null
@@ -220,7 +220,7 @@ class AlertsVM(val application: Application) : ViewModel() {
         vehicleObservable.set(vehicle)
 
         getVehicleAlertsAsync()
-        getVehicleList()
+        getVehicleAlertList()
     }
 
 }

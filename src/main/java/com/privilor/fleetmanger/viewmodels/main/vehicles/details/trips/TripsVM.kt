@@ -158,7 +158,7 @@ class TripsVM(val application: Application) : ViewModel() {
             )
             // vehicle must be set before this runs. setVehicle guarantees that; calling getTrips
             // earlier throws on vehicle!!.
-            val getTrips =
+            val tripsRequest =
                 RetrofitProvider.oAuthService.getVehicleTripsAsync(
                     "2.0",
                     getUser(application)?.tenantId.toString(),
@@ -172,12 +172,12 @@ class TripsVM(val application: Application) : ViewModel() {
 
                 )
             try {
-                val getTripsResponse = getTrips.await()
+                val tripsResponse = tripsRequest.await()
                 // Hidden before the success check so that an unsuccessful response also clears the
                 // spinner.
                 progressLD.value = View.GONE
-                if (getTripsResponse.isSuccessful && getTripsResponse.body() != null) {
-                    val response = getTripsResponse.body()!!
+                if (tripsResponse.isSuccessful && tripsResponse.body() != null) {
+                    val response = tripsResponse.body()!!
                     tripData.set(response.data)
                     totalNumber = response.data?.totalItem
                     // A refresh or a later page appends to tripsList, so it holds the list's rows
