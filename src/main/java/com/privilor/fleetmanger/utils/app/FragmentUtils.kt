@@ -1,6 +1,8 @@
 package com.privilor.fleetmanger.utils.app
 
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentTransaction
 
 object FragmentUtils {
     fun Fragment.replaceFragment(
@@ -16,4 +18,11 @@ object FragmentUtils {
         // Commits even after state is saved, so this replace can be lost on restore.
         transaction.commitAllowingStateLoss()
     }
+}
+
+fun FragmentManager.inTransaction(func: FragmentTransaction.() -> Unit) {
+    val fragmentTransaction = beginTransaction()
+    fragmentTransaction.func()
+    // Commits after the block runs; allows state loss, so changes may vanish on restore.
+    fragmentTransaction.commitAllowingStateLoss()
 }

@@ -1,5 +1,3 @@
-@file:JvmName("SpinnerBindingsKt")
-
 package com.privilor.fleetmanger.utils.data_bindings
 
 import android.widget.Spinner
