@@ -14,19 +14,18 @@ public class HashUtils {
         try {
             // Base64.DEFAULT adds a trailing newline. A 32-byte digest gives 44 characters plus
             // that newline.
-            result = new String(Base64.encode(HashUtils.encrypt(payload), Base64.DEFAULT));
+            result = new String(Base64.encode(HashUtils.digest(payload), Base64.DEFAULT));
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
         }
         return result;
     }
 
-    public static byte[] encrypt(String raw) throws NoSuchAlgorithmException {
+    public static byte[] digest(String raw) throws NoSuchAlgorithmException {
         MessageDigest md = MessageDigest.getInstance("SHA-256");
         // getBytes() uses the platform default charset. A null raw throws before any hashing.
         md.update(raw.getBytes());
-        byte[] result = md.digest();
-        return result;
+        return md.digest();
     }
 
 }
