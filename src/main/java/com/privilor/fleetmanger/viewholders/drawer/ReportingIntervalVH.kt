@@ -1,5 +1,6 @@
 package com.privilor.fleetmanger.viewholders.drawer
 
+import android.view.View
 import androidx.databinding.ViewDataBinding
 import app.resources.ViewIds
 import com.privilor.fleetmanger.generic_adapter.BaseViewHolder
@@ -25,7 +26,7 @@ class ReportingIntervalVH(
                 // The listener is set before check() below, so restoring the saved filter also
                 // fires it and reports the same choice back through checkedChange.
                 findViewById<ChipGroup>(ViewIds.chipGroup)?.setOnCheckedChangeListener { group, checkedId ->
-                    if (checkedId == -1) return@setOnCheckedChangeListener
+                    if (checkedId == View.NO_ID) return@setOnCheckedChangeListener
                     listable.checkedItem = when (checkedId) {
                         mBinding!!.root.findViewById<Chip>(ViewIds.chipLastDay).id -> "DAILY"
                         mBinding!!.root.findViewById<Chip>(ViewIds.chip3Day).id -> "THREE"
