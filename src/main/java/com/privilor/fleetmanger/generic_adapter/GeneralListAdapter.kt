@@ -60,20 +60,19 @@ class GeneralListAdapter : RecyclerArrayAdapter<Listable, BaseViewHolder> {
 
     // The view type is the item's layout, so onCreateViewHolder can look up the item's holder class
     override fun getItemViewType(position: Int): Int {
-        // Shadows the ITEM property, which this method never touches.
-        var ITEM: Int = 0
+        var viewType: Int = 0
         if (mItems[position].getListItemType().viewHolderClass.simpleName == ProgressHolder::class.java.simpleName) {
             Log.d("LOAD_MORE", "LOAD_MORE")
-            ITEM = LOAD_MORE
+            viewType = LOAD_MORE
         }
         else {
             Log.d("LOAD_MORE", "position")
 
             // Items of one layout share a view type, so a pooled holder is reused only for its own
             // kind; onCreateViewHolder picks the holder from an item with that layout.
-            ITEM = mItems[position].getListItemType().layoutResId
+            viewType = mItems[position].getListItemType().layoutResId
         }
-        return ITEM
+        return viewType
     }
 
     fun removeLoadingView() {

@@ -45,11 +45,11 @@ class CustomAlertsClusterRenderer(
     ) {
         // The alert image is a Base64-encoded bitmap; if it can't be decoded the marker keeps its default icon
         try {
-            val decodedString = Base64.decode(item.image, Base64.DEFAULT)
+            val decodedBytes = Base64.decode(item.image, Base64.DEFAULT)
             // If the bytes are not an image this yields null, and the icon call below then fails
             // into the catch.
-            val decodedByte = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.size)
-            markerOptions.icon(BitmapDescriptorFactory.fromBitmap(decodedByte))
+            val bitmap = BitmapFactory.decodeByteArray(decodedBytes, 0, decodedBytes.size)
+            markerOptions.icon(BitmapDescriptorFactory.fromBitmap(bitmap))
         } catch (ex: Exception) {
         }
     }

@@ -74,13 +74,12 @@ class CustomClusterRenderer(
     fun getMarkerIconWithLabel(label: String): Bitmap {
         val iconGenerator = IconGenerator(context)
         val markerView = LayoutInflater.from(context).inflate(R.layout.layout_marker, null)
-        val layoutTxtPosition = markerView.findViewById<TextView>(R.id.txt_marker)
-        layoutTxtPosition.text = label
+        val txtMarker = markerView.findViewById<TextView>(R.id.txt_marker)
+        txtMarker.text = label
         iconGenerator.setContentView(markerView)
         // Clearing the background leaves only the inflated layout, without the generator's default
         // bubble.
         iconGenerator.setBackground(null)
-        val bitmap = iconGenerator.makeIcon(label)
-        return bitmap
+        return iconGenerator.makeIcon(label)
     }
 }

@@ -27,8 +27,7 @@ class AlertSheetDetailsVH(itemView: View) : ChildViewHolder(itemView) {
         val parseDate: Date = simpleDateFormat.parse(alertSheetDetails.lastDate)
         // Example: 2023-04-05T14:30:00 renders as "02:30 PM Apr 05,2023 ", with the trailing space
         // kept.
-        val simpleDateFormat2 = SimpleDateFormat("hh:mm a MMM dd,yyyy ", Locale.US)
-        val format: String =simpleDateFormat2.format(parseDate)
-        txtDate.text=format
+        val displayDateFormat = SimpleDateFormat("hh:mm a MMM dd,yyyy ", Locale.US)
+        txtDate.text=displayDateFormat.format(parseDate)
     }
 }

@@ -28,31 +28,31 @@ class AlertSheetVH(itemView: View) : GroupViewHolder(itemView) {
     private fun animateCollapse() {
         val fromDegrees = 180f
         val toDegrees = 360f
-        val r = RotateAnimation(
+        val rotation = RotateAnimation(
             fromDegrees, toDegrees,
             RotateAnimation.RELATIVE_TO_SELF, 0.5f,
             RotateAnimation.RELATIVE_TO_SELF, 0.5f
         )
-        r.duration = 300
+        rotation.duration = 300
         // fillAfter keeps the final angle after the 300 ms run, so the arrow stays pointing the
         // new way.
-        r.fillAfter = true
-        arrow.animation = r
-        arrow.startAnimation(r)
+        rotation.fillAfter = true
+        arrow.animation = rotation
+        arrow.startAnimation(rotation)
     }
 
     private fun animateExpand() {
         val fromDegrees = 360f
         val toDegrees = 180f
-        val r = RotateAnimation(
+        val rotation = RotateAnimation(
             fromDegrees, toDegrees,
             RotateAnimation.RELATIVE_TO_SELF, 0.5f,
             RotateAnimation.RELATIVE_TO_SELF, 0.5f
         )
-        r.duration = 300
-        r.fillAfter = true
-        arrow.animation = r
-        arrow.startAnimation(r)
+        rotation.duration = 300
+        rotation.fillAfter = true
+        arrow.animation = rotation
+        arrow.startAnimation(rotation)
     }
 
     override fun expand() {
@@ -76,10 +76,10 @@ class AlertSheetVH(itemView: View) : GroupViewHolder(itemView) {
             {
                 // The image arrives as Base64 text and is decoded to raw bytes before Glide loads
                 // it.
-                val decodedString =
+                val decodedBytes =
                     Base64.decode(alertSheet.image, Base64.DEFAULT)
                 Glide.with(itemView.context).asBitmap()
-                    .load(decodedString)
+                    .load(decodedBytes)
                     .circleCrop()
                     .into(imgAlert)
             }

@@ -47,8 +47,8 @@ class VehicleVH(
                 // Decodes the Base64 image text into bytes for Glide.
                 val imageBytes = Base64.decode(listable.image, Base64.DEFAULT)
                 mBinding?.let {
-                    root->
-                    root.root.let {
+                    binding->
+                    binding.root.let {
                         // The image view lookup may return null, in which case nothing is loaded.
                         it.findViewById<ImageView>(ViewIds.img_vehicle)?.let {
                             vehicleImg->

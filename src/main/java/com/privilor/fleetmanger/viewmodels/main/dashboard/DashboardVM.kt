@@ -150,8 +150,7 @@ class DashboardVM(val application: Application) : ViewModel() {
                 val responseDataResponse = getDataDeferred.await()
 
                 if (responseDataResponse.isSuccessful && responseDataResponse.body() != null) {
-                    val responseData = responseDataResponse.body()!!
-                    chartResponseLD.value=responseData.data
+                    chartResponseLD.value=responseDataResponse.body()!!.data
 
                 }
             } catch (e: Exception) {
