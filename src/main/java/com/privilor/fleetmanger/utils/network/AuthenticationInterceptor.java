@@ -23,7 +23,6 @@ public class AuthenticationInterceptor implements Interceptor {
         // ...".
         builder.header("Authorization", authToken);
 
-        Request request = builder.build();
-        return chain.proceed(request);
+        return chain.proceed(builder.build());
     }
 }

@@ -246,6 +246,6 @@ class TripsVM(val application: Application) : ViewModel() {
                 startTimer()
             }
         }
-        (timer as CountDownTimer).start()
+        timer!!.start()
     }
 }
