@@ -14,22 +14,22 @@ import com.google.android.material.textfield.TextInputLayout;
 
 /**
  * Base for the change-password screen: it keeps the edit text and three input layouts, and drops
- * divider, heading and title.
+ * llProgressBar, txtCancel and txtChangePassword.
  */
 public abstract class ChangePasswordBinding extends ViewDataBinding {
     @Bindable
     public ChangePasswordVM mChangePasswordVm;
 
     public ChangePasswordBinding(Object _bindingComponent, View _root, int _localFieldCount
-        ,TextInputEditText TextInputEditText,TextInputLayout TextInputLayout,TextInputLayout TextInputLayout2
-        ,TextInputLayout TextInputLayout3,View divider,TextView heading,TextView title
+        ,TextInputEditText edtOldPassword,TextInputLayout inputLayoutConfirmPassword,TextInputLayout inputLayoutNewPassword
+        ,TextInputLayout inputLayoutOldPassword,View llProgressBar,TextView txtCancel,TextView txtChangePassword
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         // These fields are final and are assigned only here, so subclasses cannot replace them.
-        this.inputText = TextInputEditText;
-        this.inputLayout = TextInputLayout;
-        this.inputLayoutSecond = TextInputLayout2;
-        this.inputLayoutThird = TextInputLayout3;
+        this.edtOldPassword = edtOldPassword;
+        this.inputLayoutConfirmPassword = inputLayoutConfirmPassword;
+        this.inputLayoutNewPassword = inputLayoutNewPassword;
+        this.inputLayoutOldPassword = inputLayoutOldPassword;
     }
 
     /**
@@ -40,11 +40,11 @@ public abstract class ChangePasswordBinding extends ViewDataBinding {
 
 
     @NonNull
-    public final TextInputEditText inputText;
+    public final TextInputEditText edtOldPassword;
     @NonNull
-    public final TextInputLayout inputLayout;
+    public final TextInputLayout inputLayoutConfirmPassword;
     @NonNull
-    public final TextInputLayout inputLayoutSecond;
+    public final TextInputLayout inputLayoutNewPassword;
     @NonNull
-    public final TextInputLayout inputLayoutThird;
+    public final TextInputLayout inputLayoutOldPassword;
 }

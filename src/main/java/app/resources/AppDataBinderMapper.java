@@ -14,7 +14,7 @@ import app.databinding.AlertBindingImpl;
 import app.databinding.AlertFilterItemBindingImpl;
 import app.databinding.AlertItemBindingImpl;
 import app.databinding.AlertsSheetBindingImpl;
-import app.databinding.ChangePasswordBinding2;
+import app.databinding.ChangePasswordBindingImpl;
 import app.databinding.ChannelItemBindingImpl;
 import app.databinding.ChipBindingImpl;
 import app.databinding.DashboardBindingImpl;
@@ -150,7 +150,7 @@ public class AppDataBinderMapper extends DataBinderMapper {
           throw new IllegalArgumentException(Strings.concatObject("The tag for fragment_alerts_sheet is invalid. Received: ", tag));
         case  6:
           if ("layout/fragment_change_password_0".equals(tag)) {
-            return new ChangePasswordBinding2(component, view);
+            return new ChangePasswordBindingImpl(component, view);
           }
           throw new IllegalArgumentException(Strings.concatObject("The tag for fragment_change_password is invalid. Received: ", tag));
         case  7:

@@ -40,7 +40,7 @@ open class ResetPasswordFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The old password is asked only of a signed-in user.
-        binding.inputLayoutThird.visibility = if (type == "KEY_CHANGE") View.VISIBLE else View.GONE
+        binding.inputLayoutOldPassword.visibility = if (type == "KEY_CHANGE") View.VISIBLE else View.GONE
         val progress = view.findViewById<View>(R.id.llProgressBar)
         viewModel.progressLD.observe(viewLifecycleOwner) { progress.visibility = it }
         viewModel.weakPasswordLiveData.observe(viewLifecycleOwner) { showResponseDialog(getString(R.string.msg_weak_password)) }

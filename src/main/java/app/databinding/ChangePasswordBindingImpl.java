@@ -13,7 +13,7 @@ import com.privilor.fleetmanger.R;
  * view model to the views, and edits to the three password inputs flow back through the inverse
  * listeners.
  */
-public class ChangePasswordBinding2 extends app.databinding.ChangePasswordBinding  {
+public class ChangePasswordBindingImpl extends app.databinding.ChangePasswordBinding  {
 
     /**
      * Maps layout ids to slots in the bindings array for views that have an id but no binding
@@ -45,7 +45,7 @@ public class ChangePasswordBinding2 extends app.databinding.ChangePasswordBindin
         public void onChange() {
             // Inverse of changePasswordVm.oldPassword.get()
             //         is changePasswordVm.getOldPassword().set(((java.lang.String) callbackArg_0))
-            java.lang.String callbackArg_0 = TextViewBindingAdapter.getTextString(inputText);
+            java.lang.String callbackArg_0 = TextViewBindingAdapter.getTextString(edtOldPassword);
             // localize variables for thread safety
             // changePasswordVm
             com.privilor.fleetmanger.viewmodels.registration.change_password.ChangePasswordVM changePasswordVm = mChangePasswordVm;
@@ -155,12 +155,12 @@ public class ChangePasswordBinding2 extends app.databinding.ChangePasswordBindin
      * Ten slots cover indices 0 to 9, which are the seven bound views plus the three ids in
      * sViewsWithIds.
      */
-    public ChangePasswordBinding2(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public ChangePasswordBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // Raising that slot count or adding an id requires new indices in sViewsWithIds and the
         // constructor casts to stay consistent.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 10, null, sViewsWithIds));
     }
-    private ChangePasswordBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ChangePasswordBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Six is the number of observable local fields, ids 0 to 5, that are handled in
         // onFieldChange and passed to updateRegistration.
         super(bindingComponent, root, 6
@@ -174,10 +174,10 @@ public class ChangePasswordBinding2 extends app.databinding.ChangePasswordBindin
             );
         // Clears the binding tags the layout inflater placed on the bound views once they have
         // been captured from the array.
-        this.inputText.setTag(null);
-        this.inputLayout.setTag(null);
-        this.inputLayoutSecond.setTag(null);
-        this.inputLayoutThird.setTag(null);
+        this.edtOldPassword.setTag(null);
+        this.inputLayoutConfirmPassword.setTag(null);
+        this.inputLayoutNewPassword.setTag(null);
+        this.inputLayoutOldPassword.setTag(null);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.newPasswordInput = (com.google.android.material.textfield.TextInputEditText) bindings[4];
@@ -455,31 +455,31 @@ public class ChangePasswordBinding2 extends app.databinding.ChangePasswordBindin
         // fields the user is not editing.
         if ((dirtyFlags & 0xc2L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.inputText, changePasswordVmOldPasswordGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.edtOldPassword, changePasswordVmOldPasswordGet);
         }
         // Text watchers are attached only on a full invalidate (0x80). Setting a new view model
         // does not re-attach them, and the listeners read mChangePasswordVm afresh each time.
         if ((dirtyFlags & 0x80L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.inputText, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, oldPasswordListener);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.edtOldPassword, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, oldPasswordListener);
             androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.newPasswordInput, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, newPasswordListener);
             androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.confirmPasswordInput, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, confirmPasswordListener);
         }
         if ((dirtyFlags & 0xc1L) != 0) {
 
-            // Pairing of layouts to errors comes from the constructor order: inputLayout is slot 5
-            // and carries the confirm error, inputLayoutSecond is slot 3 and carries the
-            // new-password error, and inputLayoutThird is slot 1 and carries the old-password
-            // error.
-            com.privilor.fleetmanger.utils.app.DataBindingUtilsKt.setError(this.inputLayout, changePasswordVmConfirmPasswordErrorGet);
+            // Pairing of layouts to errors comes from the constructor order:
+            // inputLayoutConfirmPassword is slot 5 and carries the confirm error,
+            // inputLayoutNewPassword is slot 3 and carries the new-password error, and
+            // inputLayoutOldPassword is slot 1 and carries the old-password error.
+            com.privilor.fleetmanger.utils.app.DataBindingUtilsKt.setError(this.inputLayoutConfirmPassword, changePasswordVmConfirmPasswordErrorGet);
         }
         if ((dirtyFlags & 0xe0L) != 0) {
 
-            com.privilor.fleetmanger.utils.app.DataBindingUtilsKt.setError(this.inputLayoutSecond, changePasswordVmNewPasswordErrorGet);
+            com.privilor.fleetmanger.utils.app.DataBindingUtilsKt.setError(this.inputLayoutNewPassword, changePasswordVmNewPasswordErrorGet);
         }
         if ((dirtyFlags & 0xc4L) != 0) {
 
-            com.privilor.fleetmanger.utils.app.DataBindingUtilsKt.setError(this.inputLayoutThird, changePasswordVmOldPasswordErrorGet);
+            com.privilor.fleetmanger.utils.app.DataBindingUtilsKt.setError(this.inputLayoutOldPassword, changePasswordVmOldPasswordErrorGet);
         }
         if ((dirtyFlags & 0xd0L) != 0) {
 
