@@ -15,24 +15,24 @@ import com.privilor.fleetmanger.models.main.vehicle.details.trips.Trip;
  */
 public abstract class TripBinding extends ViewDataBinding {
     @NonNull
-    public final View topDivider;
+    public final View circleBIndicator;
     @NonNull
-    public final View bottomDivider;
+    public final View circleAIndicator;
     @NonNull
-    public final TextView tripTitleView;
+    public final TextView alertText;
     @NonNull
-    public final View bottomSpacer;
+    public final View alertDivider;
     @Bindable
     public Trip trip;
 
-    public TripBinding(Object _bindingComponent, View _root, int _localFieldCount, View topDivider, ImageView tripAccidentIcon1, View accidentLayout, TextView extraInfoView, TextView tripSpacer, View bottomSpacer) {
+    public TripBinding(Object _bindingComponent, View _root, int _localFieldCount, View circleBIndicator, ImageView imgVideo, View circleAIndicator, TextView txtAlert, TextView txtTime, View alertDivider) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.topDivider = topDivider;
-        // bottomDivider is taken from the accidentLayout argument and tripTitleView from
-        // extraInfoView. Callers must pass those views in those positions.
-        this.bottomDivider = accidentLayout;
-        this.tripTitleView = extraInfoView;
-        this.bottomSpacer = bottomSpacer;
+        this.circleBIndicator = circleBIndicator;
+        // circleAIndicator is taken from the third view argument and alertText from the fourth
+        // (txtAlert). Callers must pass those views in those positions.
+        this.circleAIndicator = circleAIndicator;
+        this.alertText = txtAlert;
+        this.alertDivider = alertDivider;
     }
 
 }

@@ -24,12 +24,12 @@ public abstract class TripItemBaseBinding extends ViewDataBinding  {
     @NonNull
     public final View alertDivider;
 
-    public TripItemBaseBinding(Object bindingComponent, View root, int localFieldCount, View bottomDivider, ImageView imgVideo, View infoContainer, TextView txtTime, TextView label, View vehicleIcon) {
+    public TripItemBaseBinding(Object bindingComponent, View root, int localFieldCount, View circleBIndicator, ImageView imgVideo, View circleAIndicator, TextView txtAlert, TextView txtTime, View alertDivider) {
         super(bindingComponent, root, localFieldCount);
-        this.circleBIndicator = bottomDivider;
-        this.circleAIndicator = infoContainer;
-        this.alertText = txtTime;
-        this.alertDivider = vehicleIcon;
+        this.circleBIndicator = circleBIndicator;
+        this.circleAIndicator = circleAIndicator;
+        this.alertText = txtAlert;
+        this.alertDivider = alertDivider;
     }
 
     /**

@@ -73,28 +73,28 @@ public class TripItemBindingImpl extends TripBinding  {
         // one, as used by updateRegistration and onFieldChange.
         super(bindingComponent, root, 2, (View)bindings[6], (ImageView)bindings[14], (View)bindings[2], (TextView)bindings[12], (TextView)bindings[13], (View)bindings[5]);
         // Clearing the tags drops the binding markers the layout used to locate these views.
-        this.topDivider.setTag((String)null);
+        this.circleBIndicator.setTag(null);
         this.tripContainer = (LinearLayout)bindings[0];
-        this.tripContainer.setTag((String)null);
+        this.tripContainer.setTag(null);
         this.tripBackground = (LinearLayout)bindings[1];
-        this.tripBackground.setTag((String)null);
+        this.tripBackground.setTag(null);
         this.infoContainer = (LinearLayout)bindings[10];
-        this.infoContainer.setTag((String)null);
+        this.infoContainer.setTag(null);
         this.distanceText = (TextView)bindings[11];
-        this.distanceText.setTag((String)null);
+        this.distanceText.setTag(null);
         this.startTimeText = (TextView)bindings[3];
-        this.startTimeText.setTag((String)null);
+        this.startTimeText.setTag(null);
         this.endTimeText = (TextView)bindings[4];
-        this.endTimeText.setTag((String)null);
+        this.endTimeText.setTag(null);
         this.vehicleIcon = (ImageView)bindings[7];
-        this.vehicleIcon.setTag((String)null);
+        this.vehicleIcon.setTag(null);
         this.endAddressText = (TextView)bindings[8];
-        this.endAddressText.setTag((String)null);
+        this.endAddressText.setTag(null);
         this.startAddressText = (TextView)bindings[9];
-        this.startAddressText.setTag((String)null);
-        this.bottomDivider.setTag((String)null);
-        this.tripTitleView.setTag((String)null);
-        this.bottomSpacer.setTag((String)null);
+        this.startAddressText.setTag(null);
+        this.circleAIndicator.setTag(null);
+        this.alertText.setTag(null);
+        this.alertDivider.setTag(null);
         this.setRootTag(root);
         // Forces a first bind of every expression once all views are assigned.
         this.invalidateAll();
@@ -170,26 +170,26 @@ public class TripItemBindingImpl extends TripBinding  {
         ObservableField<String> geoCoderStart = null;
         Time time = null;
         boolean isAlertSelected = false;
-        int colorOnWhite = 0;
-        Drawable bottomDividerBackground = null;
+        int endTimeTextColor = 0;
+        Drawable circleAIndicatorBackground = null;
         int alertCountValue = 0;
-        Drawable topDividerBackground = null;
-        int colorGray = 0;
+        Drawable circleBIndicatorBackground = null;
+        int endAddressTextColor = 0;
         boolean isActive = false;
-        int get_end_trip_with_alert_icon = 0;
-        int get_mid_trip_icon = 0;
-        int label_text = 0;
+        int startAddressTextColor = 0;
+        int startTimeTextColor = 0;
+        int alertDividerColor = 0;
         Drawable vehicleIconDrawable = null;
-        String trip_number_text = null;
+        String alertCountText = null;
         int vehicleIconVisibility = 0;
-        int topDividerVisibility = 0;
+        int circleBIndicatorVisibility = 0;
         int tripBackgroundColor = 0;
         int infoContainerColor = 0;
         String end = null;
         String start = null;
-        String date_text = null;
-        Drawable color_white_dark_gray = null;
-        Drawable color_white_dark_gray_aaa = null;
+        String formattedEnd = null;
+        Drawable alertTextBackground = null;
+        Drawable alertTextDrawableStart = null;
         // Mask 15 is any of the four real dirty bits; with none set, nothing is computed or
         // applied.
         if ((dirtyFlags & 15L) != 0L) {
@@ -263,45 +263,45 @@ public class TripItemBindingImpl extends TripBinding  {
                 }
 
                 if (isClicked) {
-                    bottomDividerBackground = getDrawableFromResource(this.bottomDivider, R.drawable.ic_circle_a_selected);
+                    circleAIndicatorBackground = getDrawableFromResource(this.circleAIndicator, R.drawable.ic_circle_a_selected);
                 } else {
-                    bottomDividerBackground = getDrawableFromResource(this.bottomDivider, R.drawable.ic_circle_a);
+                    circleAIndicatorBackground = getDrawableFromResource(this.circleAIndicator, R.drawable.ic_circle_a);
                 }
 
                 if (isClicked) {
-                    colorGray = getColorFromResource(this.endAddressText, R.color.colorWhite);
+                    endAddressTextColor = getColorFromResource(this.endAddressText, R.color.colorWhite);
                 } else {
-                    colorGray = getColorFromResource(this.endAddressText, R.color.colorTextHint);
+                    endAddressTextColor = getColorFromResource(this.endAddressText, R.color.colorTextHint);
                 }
 
                 if (isClicked) {
-                    topDividerBackground = getDrawableFromResource(this.topDivider, R.drawable.ic_circle_b_selected);
+                    circleBIndicatorBackground = getDrawableFromResource(this.circleBIndicator, R.drawable.ic_circle_b_selected);
                 } else {
-                    topDividerBackground = getDrawableFromResource(this.topDivider, R.drawable.ic_circle_b);
+                    circleBIndicatorBackground = getDrawableFromResource(this.circleBIndicator, R.drawable.ic_circle_b);
                 }
 
                 if (isClicked) {
-                    get_end_trip_with_alert_icon = getColorFromResource(this.startAddressText, R.color.colorWhite);
+                    startAddressTextColor = getColorFromResource(this.startAddressText, R.color.colorWhite);
                 } else {
-                    get_end_trip_with_alert_icon = getColorFromResource(this.startAddressText, R.color.colorTextData);
+                    startAddressTextColor = getColorFromResource(this.startAddressText, R.color.colorTextData);
                 }
 
                 if (isClicked) {
-                    get_mid_trip_icon = getColorFromResource(this.startTimeText, R.color.colorWhite);
+                    startTimeTextColor = getColorFromResource(this.startTimeText, R.color.colorWhite);
                 } else {
-                    get_mid_trip_icon = getColorFromResource(this.startTimeText, R.color.colorTextHint);
+                    startTimeTextColor = getColorFromResource(this.startTimeText, R.color.colorTextHint);
                 }
 
                 if (isClicked) {
-                    colorOnWhite = getColorFromResource(this.endTimeText, R.color.colorWhite);
+                    endTimeTextColor = getColorFromResource(this.endTimeText, R.color.colorWhite);
                 } else {
-                    colorOnWhite = getColorFromResource(this.endTimeText, R.color.colorTextData);
+                    endTimeTextColor = getColorFromResource(this.endTimeText, R.color.colorTextData);
                 }
 
                 if (isClicked) {
-                    label_text = getColorFromResource(this.bottomSpacer, R.color.colorWhite);
+                    alertDividerColor = getColorFromResource(this.alertDivider, R.color.colorWhite);
                 } else {
-                    label_text = getColorFromResource(this.bottomSpacer, R.color.colorTextHint);
+                    alertDividerColor = getColorFromResource(this.alertDivider, R.color.colorTextHint);
                 }
 
                 if (isClicked) {
@@ -313,18 +313,18 @@ public class TripItemBindingImpl extends TripBinding  {
                 // A null alert count becomes 0, so the title shows "0" instead of failing on
                 // unboxing.
                 alertCountValue = safeUnbox(alertCount);
-                // 0 and 8 are View.VISIBLE and View.GONE: the vehicle icon shows only for an
-                // active trip, and the top divider only for an inactive one.
+                // The vehicle icon shows only for an active trip, and the circle B indicator only
+                // for an inactive one.
                 if (isActive) {
-                    vehicleIconVisibility = 0;
+                    vehicleIconVisibility = View.VISIBLE;
                 } else {
-                    vehicleIconVisibility = 8;
+                    vehicleIconVisibility = View.GONE;
                 }
 
                 if (isActive) {
-                    topDividerVisibility = 8;
+                    circleBIndicatorVisibility = View.GONE;
                 } else {
-                    topDividerVisibility = 0;
+                    circleBIndicatorVisibility = View.VISIBLE;
                 }
 
                 if (isSelected) {
@@ -340,15 +340,15 @@ public class TripItemBindingImpl extends TripBinding  {
                 }
 
                 if (isAlertSelected) {
-                    color_white_dark_gray = getDrawableFromResource(this.tripTitleView, R.drawable.bg_selected_trip_alert);
+                    alertTextBackground = getDrawableFromResource(this.alertText, R.drawable.bg_selected_trip_alert);
                 } else {
-                    color_white_dark_gray = getDrawableFromResource(this.tripTitleView, R.drawable.bg_trip_alert);
+                    alertTextBackground = getDrawableFromResource(this.alertText, R.drawable.bg_trip_alert);
                 }
 
                 if (isAlertSelected) {
-                    color_white_dark_gray_aaa = getDrawableFromResource(this.tripTitleView, R.drawable.ic_alert_line_red);
+                    alertTextDrawableStart = getDrawableFromResource(this.alertText, R.drawable.ic_alert_line_red);
                 } else {
-                    color_white_dark_gray_aaa = getDrawableFromResource(this.tripTitleView, R.drawable.ic_item_trip_alert_line);
+                    alertTextDrawableStart = getDrawableFromResource(this.alertText, R.drawable.ic_item_trip_alert_line);
                 }
 
                 if (distance != null) {
@@ -361,11 +361,11 @@ public class TripItemBindingImpl extends TripBinding  {
                 }
 
                 // For example, an alert count of 3 gives the title text "3".
-                trip_number_text = String.valueOf(alertCountValue);
+                alertCountText = String.valueOf(alertCountValue);
                 if (trip != null) {
                     // Note the crossover: the end time goes to startAddressText and the start time
                     // to endTimeText below.
-                    date_text = trip.getFormattedTime(end);
+                    formattedEnd = trip.getFormattedTime(end);
                     formattedStart = trip.getFormattedTime(start);
                 }
             }
@@ -380,7 +380,7 @@ public class TripItemBindingImpl extends TripBinding  {
                 // field; a null field just drops the listener.
                 this.updateRegistration(0, geoCoderStart);
                 if (geoCoderStart != null) {
-                    startAddress = (String)geoCoderStart.get();
+                    startAddress = geoCoderStart.get();
                 }
             }
 
@@ -392,7 +392,7 @@ public class TripItemBindingImpl extends TripBinding  {
 
                 this.updateRegistration(1, geoCoderEnd);
                 if (geoCoderEnd != null) {
-                    endAddress = (String)geoCoderEnd.get();
+                    endAddress = geoCoderEnd.get();
                 }
             }
         }
@@ -400,33 +400,33 @@ public class TripItemBindingImpl extends TripBinding  {
         // Views are only written after every value is computed, and each group only when its mask
         // matched, so an address-only change leaves colors untouched.
         if ((dirtyFlags & 12L) != 0L) {
-            ViewBindingAdapter.setBackground(this.topDivider, topDividerBackground);
-            this.topDivider.setVisibility(topDividerVisibility);
+            ViewBindingAdapter.setBackground(this.circleBIndicator, circleBIndicatorBackground);
+            this.circleBIndicator.setVisibility(circleBIndicatorVisibility);
             ViewBindingAdapter.setBackground(this.tripBackground, Converters.convertColorToDrawable(tripBackgroundColor));
             ViewBindingAdapter.setBackground(this.infoContainer, Converters.convertColorToDrawable(infoContainerColor));
-            TextViewBindingAdapter.setText(this.distanceText, (CharSequence)distanceValue);
-            this.startTimeText.setTextColor(get_mid_trip_icon);
-            TextViewBindingAdapter.setText(this.endTimeText, (CharSequence)formattedStart);
-            this.endTimeText.setTextColor(colorOnWhite);
+            TextViewBindingAdapter.setText(this.distanceText, distanceValue);
+            this.startTimeText.setTextColor(startTimeTextColor);
+            TextViewBindingAdapter.setText(this.endTimeText, formattedStart);
+            this.endTimeText.setTextColor(endTimeTextColor);
             ImageViewBindingAdapter.setImageDrawable(this.vehicleIcon, vehicleIconDrawable);
             this.vehicleIcon.setVisibility(vehicleIconVisibility);
-            this.endAddressText.setTextColor(colorGray);
-            TextViewBindingAdapter.setText(this.startAddressText, (CharSequence)date_text);
-            this.startAddressText.setTextColor(get_end_trip_with_alert_icon);
-            ViewBindingAdapter.setBackground(this.bottomDivider, bottomDividerBackground);
-            ViewBindingAdapter.setBackground(this.tripTitleView, color_white_dark_gray);
-            TextViewBindingAdapter.setDrawableStart(this.tripTitleView, color_white_dark_gray_aaa);
-            TextViewBindingAdapter.setText(this.tripTitleView, (CharSequence)trip_number_text);
-            ViewBindingAdapter.setBackground(this.bottomSpacer, Converters.convertColorToDrawable(label_text));
+            this.endAddressText.setTextColor(endAddressTextColor);
+            TextViewBindingAdapter.setText(this.startAddressText, formattedEnd);
+            this.startAddressText.setTextColor(startAddressTextColor);
+            ViewBindingAdapter.setBackground(this.circleAIndicator, circleAIndicatorBackground);
+            ViewBindingAdapter.setBackground(this.alertText, alertTextBackground);
+            TextViewBindingAdapter.setDrawableStart(this.alertText, alertTextDrawableStart);
+            TextViewBindingAdapter.setText(this.alertText, alertCountText);
+            ViewBindingAdapter.setBackground(this.alertDivider, Converters.convertColorToDrawable(alertDividerColor));
         }
 
         if ((dirtyFlags & 13L) != 0L) {
             // The start address is shown in startTimeText.
-            TextViewBindingAdapter.setText(this.startTimeText, (CharSequence)startAddress);
+            TextViewBindingAdapter.setText(this.startTimeText, startAddress);
         }
 
         if ((dirtyFlags & 14L) != 0L) {
-            TextViewBindingAdapter.setText(this.endAddressText, (CharSequence)endAddress);
+            TextViewBindingAdapter.setText(this.endAddressText, endAddress);
         }
 
     }
