@@ -25,20 +25,20 @@ public abstract class ForgotPasswordBindingBase extends ViewDataBinding {
   public final TextInputLayout emailLayout;
 
   @NonNull
-  public final TextView messageText;
+  public final TextView txtSend;
 
   @Bindable
   public ForgotPasswordVM viewModel;
 
   public ForgotPasswordBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
       TextInputEditText emailField, TextInputEditText passwordField, ImageView imageLogo,
-      TextInputLayout layoutEmail, TextInputLayout layoutPassword, View viewBackground,
-      TextView messageText) {
+      TextInputLayout layoutEmail, TextInputLayout layoutPassword, View llProgressBar,
+      TextView txtSend) {
     super(_bindingComponent, _root, _localFieldCount);
     this.emailField = emailField;
     // The parameter is named layoutEmail but is stored as emailLayout.
     this.emailLayout = layoutEmail;
-    this.messageText = messageText;
+    this.txtSend = txtSend;
   }
 
   /**

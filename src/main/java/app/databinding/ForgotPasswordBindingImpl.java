@@ -83,7 +83,7 @@ public class ForgotPasswordBindingImpl extends ForgotPasswordBindingBase impleme
         this.emailLayout.setTag(null);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.messageText.setTag(null);
+        this.txtSend.setTag(null);
         setRootTag(root);
         // listeners
         clickListener = new app.ui.listener.PositionClickListener(this, 1);
@@ -227,7 +227,7 @@ public class ForgotPasswordBindingImpl extends ForgotPasswordBindingBase impleme
         if ((dirtyFlags & 0x8L) != 0) {
 
             androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.emailField, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged) null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged) null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged) null, emailChangeListener);
-            this.messageText.setOnClickListener(this.clickListener);
+            this.txtSend.setOnClickListener(this.clickListener);
         }
         if ((dirtyFlags & 0xdL) != 0) {
 

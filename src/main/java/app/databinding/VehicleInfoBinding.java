@@ -27,11 +27,11 @@ public abstract class VehicleInfoBinding extends ViewDataBinding {
 
 
     public VehicleInfoBinding(Object _bindingComponent, View _root, int _localFieldCount,
-                                 ImageView icon, ImageView iconView, LinearLayout vehicleLayout, TextView nameText, TextView statusText) {
+                                 ImageView imgStreaming, ImageView imgVehicle, LinearLayout linDetails, TextView nameText, TextView statusText) {
         super(_bindingComponent, _root, _localFieldCount);
-        // iconView is set from the icon parameter; the iconView and vehicleLayout parameters are
-        // not stored.
-        this.iconView = icon;
+        // iconView is set from the imgStreaming parameter; the imgVehicle and linDetails parameters
+        // are not stored.
+        this.iconView = imgStreaming;
         this.nameText = nameText;
         this.statusText = statusText;
     }

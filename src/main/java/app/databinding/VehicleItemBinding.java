@@ -146,8 +146,8 @@ public class VehicleItemBinding extends VehicleInfoBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        Drawable vehicleVehicleEngineStateTemp = null;
-        int vehicleVehicleEmptyVisibility = 0;
+        Drawable vehicleEngineStateDrawable = null;
+        int iconViewVisibility = 0;
         Vehicle vehicle = this.vehicle;
         ObservableField<String> vehicleGeoCoder = null;
         java.lang.Boolean vehicleCanStream = null;
@@ -159,7 +159,7 @@ public class VehicleItemBinding extends VehicleInfoBinding {
             if ((dirtyFlags & 0x6L) != 0) {
                 if (vehicle != null) {
                     // read vehicle.vehicleEngineState(root.context)
-                    vehicleVehicleEngineStateTemp = vehicle.getVehicleEngineState(getRoot().getContext());
+                    vehicleEngineStateDrawable = vehicle.getVehicleEngineState(getRoot().getContext());
                     // read vehicle.canStream
                     vehicleCanStream = vehicle.getCanStream();
                     // read vehicle.name
@@ -177,7 +177,7 @@ public class VehicleItemBinding extends VehicleInfoBinding {
                 }
 
                 // read androidx.databinding.ViewDataBinding.safeUnbox(vehicle.canStream) ? View.VISIBLE : View.INVISIBLE
-                vehicleVehicleEmptyVisibility = androidxDatabindingViewDataBindingSafeUnboxVehicleCanStream ? View.VISIBLE : View.INVISIBLE;
+                iconViewVisibility = androidxDatabindingViewDataBindingSafeUnboxVehicleCanStream ? View.VISIBLE : View.INVISIBLE;
             }
 
                 if (vehicle != null) {
@@ -197,8 +197,8 @@ public class VehicleItemBinding extends VehicleInfoBinding {
         // Engine-state background, icon and name change only when the vehicle is replaced or all
         // is invalidated, not on a geoCoder update.
         if ((dirtyFlags & 0x6L) != 0) {
-            this.iconView.setVisibility(vehicleVehicleEmptyVisibility);
-            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.statusBar, vehicleVehicleEngineStateTemp);
+            this.iconView.setVisibility(iconViewVisibility);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.statusBar, vehicleEngineStateDrawable);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, vehicleName);
         }
         if ((dirtyFlags & 0x7L) != 0) {

@@ -25,7 +25,7 @@ public abstract class VehiclesBinding extends ViewDataBinding {
     public final ImageView filterIcon;
 
     @NonNull
-    public final LinearLayout searchLayout;
+    public final LinearLayout bottomSheet;
 
     @Bindable
     public VehiclesVM mViewModel;
@@ -36,9 +36,9 @@ public abstract class VehiclesBinding extends ViewDataBinding {
     public VehiclesBinding(Object _bindingComponent, View _root, int _localFieldCount, Chip chipActiveAlerts, Chip chipAll, Chip chipAvailableVehicle, ChipGroup chipGroup, Chip chipIdlingMode, Chip chipOffVehicles, Chip chipOnTrips, Chip chipOnVehicles, Chip chipVehiclesWithStreaming, TextInputEditText edtSearch, ImageView filterIcon, TextInputLayout inputLayoutEmail, LinearLayout llBottomSheet, LinearLayout linSearch, View llProgressBar, RecyclerView rvVehicles, TextView txtNoResults) {
         super(_bindingComponent, _root, _localFieldCount);
         this.filterIcon = filterIcon;
-        // The search panel field is filled from the bottom-sheet layout, not from the search row
+        // The bottomSheet field is filled from the bottom-sheet layout, not from the search row
         // argument.
-        this.searchLayout = llBottomSheet;
+        this.bottomSheet = llBottomSheet;
     }
 
     public abstract void setViewModel(@Nullable VehiclesVM ViewModel);

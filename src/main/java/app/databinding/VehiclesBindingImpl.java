@@ -84,7 +84,7 @@ public class VehiclesBindingImpl extends VehiclesBinding {
             );
         // Tags are cleared once the views are mapped so they are not matched again.
         this.filterIcon.setTag(null);
-        this.searchLayout.setTag(null);
+        this.bottomSheet.setTag(null);
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
@@ -166,8 +166,8 @@ public class VehiclesBindingImpl extends VehiclesBinding {
             mDirtyFlags = 0;
         }
         Boolean viewModelFilterClickedGet = null;
-        Drawable viewModelFilterClickedFilterIconAndroidGraphicsDrawableDrawableFilterIconCom = null;
-        int viewModelFilterClicked1IconComViewModelFilterClickedViewVISIBLEViewGONE = 0;
+        Drawable filterIconDrawable = null;
+        int bottomSheetVisibility = 0;
         VehiclesVM viewModel = mViewModel;
         ObservableField<Boolean> viewModelFilterClicked = null;
         boolean viewModelFilterClicked1 = false;
@@ -209,15 +209,15 @@ public class VehiclesBindingImpl extends VehiclesBinding {
 
 
             // read viewModel.filterClicked.get() ? View.VISIBLE : View.GONE
-            viewModelFilterClicked1IconComViewModelFilterClickedViewVISIBLEViewGONE = viewModelFilterClicked1 ? View.VISIBLE : View.GONE;
+            bottomSheetVisibility = viewModelFilterClicked1 ? View.VISIBLE : View.GONE;
             // read viewModel.filterClicked.get() ? @drawable/ic_filter_selected : @drawable/ic_ifilter
-            viewModelFilterClickedFilterIconAndroidGraphicsDrawableDrawableFilterIconCom = ViewDataBinding.getDrawableFromResource(filterIcon, viewModelFilterClicked1 ? R.drawable.ic_filter_selected : R.drawable.ic_ifilter);
+            filterIconDrawable = ViewDataBinding.getDrawableFromResource(filterIcon, viewModelFilterClicked1 ? R.drawable.ic_filter_selected : R.drawable.ic_ifilter);
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
             // Both views are updated together, so the icon and the panel visibility always agree.
-            ImageViewBindingAdapter.setImageDrawable(this.filterIcon, viewModelFilterClickedFilterIconAndroidGraphicsDrawableDrawableFilterIconCom);
-            this.searchLayout.setVisibility(viewModelFilterClicked1IconComViewModelFilterClickedViewVISIBLEViewGONE);
+            ImageViewBindingAdapter.setImageDrawable(this.filterIcon, filterIconDrawable);
+            this.bottomSheet.setVisibility(bottomSheetVisibility);
         }
     }
     // dirty flag
