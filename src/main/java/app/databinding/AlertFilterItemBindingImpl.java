@@ -121,7 +121,7 @@ public class AlertFilterItemBindingImpl extends AlertFilterBinding  {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        int imgAlertAndroidViewVisibilityVISIBLEImgAlertAndroidViewVisibilityGONE = 0;
+        int filterCheckedViewVISIBLEViewGONE = 0;
         String filterAlertAlertRuleName = null;
         AlertFilter filter = this.filter;
 
@@ -147,14 +147,14 @@ public class AlertFilterItemBindingImpl extends AlertFilterBinding  {
                 }
             }
                 // read VISIBLE : GONE
-                imgAlertAndroidViewVisibilityVISIBLEImgAlertAndroidViewVisibilityGONE = ((filterChecked) ? (View.VISIBLE) : (View.GONE));
+                filterCheckedViewVISIBLEViewGONE = ((filterChecked) ? (View.VISIBLE) : (View.GONE));
                 if (filterAlert != null) {
                     // read filter.alert.alertRuleName
                     filterAlertAlertRuleName = filterAlert.getAlertRuleName();
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            this.imgAlert.setVisibility(imgAlertAndroidViewVisibilityVISIBLEImgAlertAndroidViewVisibilityGONE);
+            this.imgAlert.setVisibility(filterCheckedViewVISIBLEViewGONE);
             TextViewBindingAdapter.setText(this.nameText, filterAlertAlertRuleName);
         }
     }

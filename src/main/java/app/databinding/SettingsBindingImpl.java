@@ -55,7 +55,7 @@ public class SettingsBindingImpl extends SettingsBaseBinding  {
 		// Zero local fields, since nothing here is observed.
 		super(bindingComponent, root, 0, (Chip)bindings[5], (Chip)bindings[4], (Chip)bindings[10], (Chip)bindings[9], (ChipGroup)bindings[2], (ChipGroup)bindings[8], (Chip)bindings[3], (TextView)bindings[1], (TextView)bindings[7], (View)bindings[6]);
 		this.rootLayout = (ConstraintLayout)bindings[0];
-		rootLayout.setTag((String)null);
+		rootLayout.setTag(null);
 		this.setRootTag(root);
 		this.invalidateAll();
 	}
@@ -103,7 +103,7 @@ public class SettingsBindingImpl extends SettingsBaseBinding  {
 			// Id 17 is accepted and reported as handled, but the view model is not stored or used;
 			// other ids fall through and return false.
 			case 17:
-				SettingsVM set = (SettingsVM)variable;
+				SettingsVM settingsVM = (SettingsVM)variable;
 				handled = true;
 			default:
 				return handled;
