@@ -307,8 +307,7 @@ public class AppDataBinderMapper extends DataBinderMapper {
   @Override
   public String convertBrIdToString(int localId) {
     // Returns null for an id with no name, as SparseArray.get does for an absent key.
-    String tmpVal = BrNames.names.get(localId);
-    return tmpVal;
+    return BrNames.names.get(localId);
   }
 
   // Binding variable id -> variable name.
