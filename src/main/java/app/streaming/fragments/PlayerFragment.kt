@@ -96,17 +96,16 @@ open class PlayerFragment : BaseFragment(), NodePlayerDelegate, OnDialogActionCl
         val window = this.requireActivity().window
 
         val param = window.attributes
-        // Clears window flag 1024 and leaves every other flag untouched; toggleFullscreen sets the
+        // Clears FLAG_FULLSCREEN and leaves every other flag untouched; toggleFullscreen sets the
         // same bit with an OR.
-        param.flags = param.flags and 1024.inv()
+        param.flags = param.flags and WindowManager.LayoutParams.FLAG_FULLSCREEN.inv()
         this.requireActivity().window.attributes = param
         val tv =
             (this.requireView()
                 .findViewById<TextView>(ViewIds.txt_fullscreen_status))
-        tv.visibility = 8
-        // Zero is View.VISIBLE, so the app bar comes back; toggleFullscreen hides it with 8,
-        // View.GONE.
-        this.homeViewModel.changeAppBarVisibility(0)
+        tv.visibility = View.GONE
+        // The app bar comes back; toggleFullscreen hides it with View.GONE.
+        this.homeViewModel.changeAppBarVisibility(View.VISIBLE)
     }
 
     open fun toggleFullscreen() {
@@ -118,41 +117,48 @@ open class PlayerFragment : BaseFragment(), NodePlayerDelegate, OnDialogActionCl
             val ll =
                 (this.requireView().findViewById<LinearLayout>(ViewIds.lin_controller))
             this.savedControllerParams = ll.layoutParams as RelativeLayout.LayoutParams
-            val lpSurface = RelativeLayout.LayoutParams(-1, -1)
-            // Rule 13 centers the surface in its parent and rule 2 keeps it above the fullscreen
-            // status text; -1 as the rule subject means true.
-            lpSurface.addRule(13, -1)
-            lpSurface.addRule(2, R.id.txt_fullscreen_status)
+            val lpSurface = RelativeLayout.LayoutParams(
+                RelativeLayout.LayoutParams.MATCH_PARENT,
+                RelativeLayout.LayoutParams.MATCH_PARENT
+            )
+            // The surface is centered in its parent and kept above the fullscreen status text.
+            lpSurface.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE)
+            lpSurface.addRule(RelativeLayout.ABOVE, R.id.txt_fullscreen_status)
             playSurface.setLayoutParams(lpSurface)
             val controller =
                 this.requireView().findViewById<LinearLayout>(ViewIds.lin_controller)
-            controller.setLayoutParams(RelativeLayout.LayoutParams(-1, -1))
+            controller.setLayoutParams(
+                RelativeLayout.LayoutParams(
+                    RelativeLayout.LayoutParams.MATCH_PARENT,
+                    RelativeLayout.LayoutParams.MATCH_PARENT
+                )
+            )
             this.playSurface.setUIViewContentMode(
                 NodePlayerView.UIViewContentMode.ScaleAspectFit
             )
             // Rebinds the player to the surface after its layout params and content mode change.
             this.nodePlayer.setPlayerView(this.playSurface)
-            // Orientation 0 is landscape; the exit branch asks for 7, sensor portrait.
-            this.requireActivity().setRequestedOrientation(0)
+            // Landscape here; the exit branch asks for sensor portrait.
+            this.requireActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE)
             val fullScreenButton =
                 this.requireView().findViewById<ImageView>(ViewIds.img_full_screen)
             fullScreenButton.setImageResource(R.drawable.ic_minimize_video)
             val fullscreenStatus =
                 this.requireView().findViewById<TextView>(ViewIds.txt_fullscreen_status)
-            fullscreenStatus.visibility = 0
+            fullscreenStatus.visibility = View.VISIBLE
             val window = this.requireActivity().window
 
             val param = window.attributes
-            param.flags = param.flags or 1024
+            param.flags = param.flags or WindowManager.LayoutParams.FLAG_FULLSCREEN
             this.requireActivity().window.attributes = param
-            this.homeViewModel.changeAppBarVisibility(8)
+            this.homeViewModel.changeAppBarVisibility(View.GONE)
         } else if(this.savedSurfaceParams != null){
             playSurface.setLayoutParams(this.savedSurfaceParams!!)
             val ll =
                 this.requireView().findViewById<LinearLayout>(ViewIds.lin_controller)
             ll.layoutParams = this.savedControllerParams
 
-            this.requireActivity().setRequestedOrientation(7)
+            this.requireActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT)
             this.playSurface.setUIViewContentMode(
                 NodePlayerView.UIViewContentMode.ScaleToFill
             )
@@ -203,7 +209,7 @@ open class PlayerFragment : BaseFragment(), NodePlayerDelegate, OnDialogActionCl
         if (this.nodePlayer.isPlaying()) {
             val linLive =
                 this.requireView().findViewById<LinearLayout>(ViewIds.lin_live)
-            linLive.visibility = 8
+            linLive.visibility = View.GONE
             // stopClicked sets restartPending, so the next play reopens the stream through the
             // view model and does not only resume the player.
             this.stopClicked()
@@ -268,7 +274,7 @@ open class PlayerFragment : BaseFragment(), NodePlayerDelegate, OnDialogActionCl
                 val views: Array<View> = this@PlayerFragment.playerViews
                 // Any tap on the player area shows the controls again and schedules them to hide
                 // two seconds later.
-                this@PlayerFragment.setViewsVisibility(views, 0)
+                this@PlayerFragment.setViewsVisibility(views, View.VISIBLE)
                 this@PlayerFragment.scheduleHideControls()
             }
         }
