@@ -24,7 +24,7 @@ class AlertsProgressObserver(private val fragment: DashboardFragment): Observer<
         val view = fragment.requireView().findViewById<CircularProgressBar>(ViewIds.progress)
         // The arc animates to the whole-number part only, 45.68 to 45; the title keeps the
         // decimals.
-        val progressAnimator = ObjectAnimator.ofFloat(view, "animateProgress", 0f, percentage!!.toInt().toFloat())
+        val progressAnimator = ObjectAnimator.ofFloat(view, "animateProgress", 0f, percentage.toInt().toFloat())
         progressAnimator.duration = 1500
         progressAnimator.interpolator = LinearInterpolator()
         progressAnimator.addListener(ProgressAnimatorListener(view, percentage.toInt(), fragment))

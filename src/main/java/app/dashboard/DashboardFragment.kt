@@ -431,7 +431,7 @@ class DashboardFragment : BaseFragment(), OnMapReadyCallback, OnItemClickCallbac
         var selectedIndex = 0
         for (i in 0 until fragment.viewModel.filterItems.size)
         {
-            if ((fragment.viewModel.filterItems[i] as DashboardFilter).isSelected)
+            if (fragment.viewModel.filterItems[i].isSelected)
             {
                 selectedIndex = i
             }
@@ -458,7 +458,7 @@ class DashboardFragment : BaseFragment(), OnMapReadyCallback, OnItemClickCallbac
             selectedIndex = 0
         }
         val item = fragment.viewModel.filterItems[selectedIndex]
-        return item as DashboardFilter
+        return item
     }
 
     fun setupChart(vehicles: List<DrawChartData>)
@@ -570,7 +570,7 @@ class DashboardFragment : BaseFragment(), OnMapReadyCallback, OnItemClickCallbac
         {
             (requireView().findViewById<LineChart>(R.id.chart).data.getDataSetByIndex(0) as LineDataSet).values =
                 values
-            (requireView().findViewById<LineChart>(R.id.chart).data as LineData).notifyDataChanged()
+            requireView().findViewById<LineChart>(R.id.chart).data.notifyDataChanged()
             requireView().findViewById<LineChart>(R.id.chart).notifyDataSetChanged()
         }
         else
@@ -666,7 +666,7 @@ class DashboardFragment : BaseFragment(), OnMapReadyCallback, OnItemClickCallbac
     {
         for (index in 0 until viewModel.filterItems.size)
         {
-            (viewModel.filterItems[index] as DashboardFilter).isSelected = false
+            viewModel.filterItems[index].isSelected = false
         }
         filter.isSelected = true
         selectedFilterIndex = viewModel.filterItems.indexOf(filter)
@@ -684,7 +684,7 @@ class DashboardFragment : BaseFragment(), OnMapReadyCallback, OnItemClickCallbac
         // state.
         if (requireView().findViewById<LineChart>(R.id.chart).data != null)
         {
-            (requireView().findViewById<LineChart>(R.id.chart).data as LineData).clearValues()
+            requireView().findViewById<LineChart>(R.id.chart).data.clearValues()
             requireView().findViewById<LineChart>(R.id.chart).data = null
             requireView().findViewById<LineChart>(R.id.chart)
                 .setNoDataText(getString(R.string.hint_chart_no_data))

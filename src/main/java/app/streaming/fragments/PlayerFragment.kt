@@ -266,8 +266,7 @@ open class PlayerFragment : BaseFragment(), NodePlayerDelegate, OnDialogActionCl
     }
 
     override fun onClick(v: View) {
-        val v_id = v.id
-        when (v_id) {
+        when (v.id) {
             R.id.img_full_screen -> toggleFullscreen()
             R.id.img_stop -> togglePlayback()
             R.id.lin_controller, R.id.play_surface, R.id.rel_player -> {
@@ -304,7 +303,7 @@ open class PlayerFragment : BaseFragment(), NodePlayerDelegate, OnDialogActionCl
             1102, 1103, 1104, 1101 -> "Streaming"
             1004 -> "Stream stopped, click play to restart"
             1006 -> "Timeout"
-            else -> this?.statusText!!
+            else -> this.statusText
         }
         // The delegate may be called off the main thread, so the status text is applied through
         // runOnUiThread; with no activity, the text is stored and not shown.
@@ -406,11 +405,11 @@ open class PlayerFragment : BaseFragment(), NodePlayerDelegate, OnDialogActionCl
         delayHandler = android.os.Handler()
         playerViews = arrayOf(
             (requireView()
-                .findViewById<ImageView>(ViewIds.img_full_screen)) as View,
+                .findViewById<ImageView>(ViewIds.img_full_screen)),
             (requireView()
-                .findViewById<ImageView>(ViewIds.img_stop)) as View,
+                .findViewById<ImageView>(ViewIds.img_stop)),
             (requireView()
-                .findViewById<LinearLayout>(ViewIds.lin_name)) as View
+                .findViewById<LinearLayout>(ViewIds.lin_name))
         )
         setViewsVisibility(
             playerViews, View.GONE

@@ -28,10 +28,10 @@ public class ProgressUpdateListener implements ValueAnimator.AnimatorUpdateListe
         // Avoids redundant redraws and callbacks; at 60 frames a second over a range of 10 only
         // about 10 updates fire.
         if (tempProgress != progressBar.getProgress()) {
-            Log.d("CircularProgressBar", "" + (int) tempProgress);
-            progressBar.setProgress((int) tempProgress);
+            Log.d("CircularProgressBar", "" + tempProgress);
+            progressBar.setProgress(tempProgress);
             if (callback != null) {
-                callback.onProgressUpdate((int) tempProgress);
+                callback.onProgressUpdate(tempProgress);
             }
         }
     }
