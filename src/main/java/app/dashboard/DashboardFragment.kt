@@ -457,8 +457,7 @@ class DashboardFragment : BaseFragment(), OnMapReadyCallback, OnItemClickCallbac
             // Any other type returns the first filter.
             selectedIndex = 0
         }
-        val item = fragment.viewModel.filterItems[selectedIndex]
-        return item
+        return fragment.viewModel.filterItems[selectedIndex]
     }
 
     fun setupChart(vehicles: List<DrawChartData>)
@@ -597,9 +596,7 @@ class DashboardFragment : BaseFragment(), OnMapReadyCallback, OnItemClickCallbac
             // The fill is drawn down to the left axis minimum, even though that axis is hidden.
             set1.fillFormatter = IFillFormatter { dataSet, dataProvider ->
                 val leftAxis = requireView().findViewById<LineChart>(R.id.chart).axisLeft
-                val fillMin: Float
-                fillMin = leftAxis.axisMinimum
-                fillMin
+                leftAxis.axisMinimum
             }
             val drawable = ContextCompat.getDrawable(context!!, R.drawable.fade_red)
             set1.fillDrawable = drawable

@@ -60,8 +60,6 @@ open class PlayerFragment : BaseFragment(), NodePlayerDelegate, OnDialogActionCl
         private val owner: PlayerFragment
     ) : Runnable {
         override fun run() {
-            val owner = this.owner
-
             // Any kind other than 0 or 1 throws; both kinds do nothing once the fragment is
             // detached, so a delayed post after teardown never touches a missing view.
             if (kind != 0) {
@@ -85,10 +83,9 @@ open class PlayerFragment : BaseFragment(), NodePlayerDelegate, OnDialogActionCl
     }
 
     fun setViewsVisibility(views: Array<View>, visibility: Int) {
-        val viewArray = views
         val count = views.size
         for (index in 0..<count) {
-            viewArray[index].visibility = visibility
+            views[index].visibility = visibility
         }
     }
 
