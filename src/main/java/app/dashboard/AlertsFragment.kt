@@ -39,7 +39,7 @@ class AlertsFragment : BaseFragment() {
         // The factory-built instance is stored in this fragment's ViewModelStore first, so the
         // lazy viewModel read below gets this same instance back; this must run before viewModel
         // is first used.
-        val dashboardVM =
+        val alertsSheetVM =
             ViewModelProvider(
                 this, viewModelFactory
             )[AlertsSheetVM::class.java]

@@ -460,7 +460,7 @@ class DashboardFragment : BaseFragment(), OnMapReadyCallback, OnItemClickCallbac
         return fragment.viewModel.filterItems[selectedIndex]
     }
 
-    fun setupChart(vehicles: List<DrawChartData>)
+    fun setupChart(chartData: List<DrawChartData>)
     {
         try
         {
@@ -485,25 +485,25 @@ class DashboardFragment : BaseFragment(), OnMapReadyCallback, OnItemClickCallbac
 
             // The labels hold one extra slot: index 0 is blank to match the zero entry that
             // updateChart puts at x = 0. For example, 3 points give 4 labels.
-            val labels = arrayOfNulls<String>(vehicles.size + 1)
+            val labels = arrayOfNulls<String>(chartData.size + 1)
             labels[0] = ""
             val dateFormat24 = SimpleDateFormat("dd-MM-yyyy HH:mm:ss", Locale.US)
             val dateFormat12 = SimpleDateFormat("dd-MM-yyyy", Locale.US)
 
-            for (index in 0 until vehicles.size)
+            for (index in 0 until chartData.size)
             {
                 // In daily mode the label is hour and minute, and otherwise it is day/month. For
                 // example, 05-03-2024 gives "05/3", because month is zero-based and 1 is added.
                 if (getFilter(application).equals("DAILY"))
                 {
-                    val date = dateFormat24.parse(vehicles[index].date!!)
+                    val date = dateFormat24.parse(chartData[index].date!!)
                     // Single-digit minutes get a leading "0", so minute 5 gives "10:05" and
                     // minute 30 gives "10:30".
                     labels[index + 1] = "${date.hours}:${date.minutes.toString().padStart(2, '0')}"
                 }
                 else
                 {
-                    val date = dateFormat12.parse(vehicles[index].date!!)
+                    val date = dateFormat12.parse(chartData[index].date!!)
                     val day = SimpleDateFormat("dd", Locale.US).format(date)
                     labels[index + 1] = "$day/${date.month + 1}"
                 }
@@ -514,8 +514,8 @@ class DashboardFragment : BaseFragment(), OnMapReadyCallback, OnItemClickCallbac
             xAxis.valueFormatter = IndexAxisValueFormatter(labels)
 
 
-            val l = requireView().findViewById<LineChart>(R.id.chart).legend
-            l.isWordWrapEnabled = true
+            val legend = requireView().findViewById<LineChart>(R.id.chart).legend
+            legend.isWordWrapEnabled = true
 
             val leftAxis = requireView().findViewById<LineChart>(R.id.chart).axisLeft
             leftAxis.valueFormatter = MyValueFormatter()
@@ -531,7 +531,7 @@ class DashboardFragment : BaseFragment(), OnMapReadyCallback, OnItemClickCallbac
 
             // Any parse or chart failure in this block is swallowed, so the steps after it still
             // run and the chart is still redrawn.
-            updateChart(vehicles)
+            updateChart(chartData)
             for (set in requireView().findViewById<LineChart>(R.id.chart).data.dataSets)
                 set.setDrawValues(true)
             for (set in requireView().findViewById<LineChart>(R.id.chart).data.dataSets)
@@ -546,17 +546,17 @@ class DashboardFragment : BaseFragment(), OnMapReadyCallback, OnItemClickCallbac
         requireView().findViewById<LineChart>(R.id.chart).invalidate()
     }
 
-    fun updateChart(vehicles: List<DrawChartData>)
+    fun updateChart(chartData: List<DrawChartData>)
     {
         val values = ArrayList<Entry>()
         // The fixed origin point makes the curve start from zero at x = 0, and the data points
         // follow at x = 1..n.
         values.add(Entry(0f, 0f))
-        vehicles.forEachIndexed { index: Int, vehicle: DrawChartData ->
+        chartData.forEachIndexed { index: Int, item: DrawChartData ->
             values.add(
                 Entry(
                     (index + 1).toFloat(),
-                    vehicle.count!!.toFloat()
+                    item.count!!.toFloat()
                 )
             )
         }

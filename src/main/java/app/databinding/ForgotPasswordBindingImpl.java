@@ -17,7 +17,7 @@ import app.ui.listener.PositionClickListener;
  * Binding for the forgot-password screen: pushes the view model's email and email error into the
  * views, pushes typed email back into the model, and routes the message-text click to the model.
  */
-public class ForgotPasswordBindingImpl extends ForgotPasswordBindingBase implements PositionClickListener.OnItemClickCallback2 {
+public class ForgotPasswordBindingImpl extends ForgotPasswordBindingBase implements PositionClickListener.Listener {
 
     @Nullable
     public final android.view.View.OnClickListener clickListener;

@@ -24,7 +24,7 @@ import com.google.android.material.textfield.TextInputLayout;
  * Binding for the login screen: two-way email and password fields, error texts on both layouts,
  * and a login button that sends the current values to the view model.
  */
-public class LoginBindingImpl extends LoginBinding implements PositionClickListener.OnItemClickCallback2 {
+public class LoginBindingImpl extends LoginBinding implements PositionClickListener.Listener {
 
     @Nullable
     public final View.OnClickListener clickListener;

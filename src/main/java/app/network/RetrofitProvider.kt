@@ -50,8 +50,8 @@ object RetrofitProvider {
             {
                 ToastHolder.toast = Toast.makeText(app, "No Internet Connection", Toast.LENGTH_SHORT)
             }
-            val v = app.getSystemService(Activity.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-            val view = v.inflate(R.layout.layout_custom_toast, null) as TextView
+            val inflater = app.getSystemService(Activity.LAYOUT_INFLATER_SERVICE) as LayoutInflater
+            val view = inflater.inflate(R.layout.layout_custom_toast, null) as TextView
             view.text = "No Internet Connection"
             view.setBackgroundResource(textcolor)
             ToastHolder.toast!!.setView(view)
@@ -99,8 +99,8 @@ object RetrofitProvider {
             {
                 ToastHolder.toast = Toast.makeText(app, "No Internet Connection", Toast.LENGTH_SHORT)
             }
-            val v = app.getSystemService(Activity.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-            val view = v.inflate(R.layout.layout_custom_toast, null) as TextView
+            val inflater = app.getSystemService(Activity.LAYOUT_INFLATER_SERVICE) as LayoutInflater
+            val view = inflater.inflate(R.layout.layout_custom_toast, null) as TextView
             view.text = "No Internet Connection"
             view.setBackgroundResource(textcolor)
             ToastHolder.toast!!.setView(view)

@@ -44,10 +44,10 @@ class StreamingRepository (private val application: Application){
             try {
                 // Network and parsing failures surface here and are caught below, reported as
                 // null.
-                val vehicleList = deviceInfo.await()
+                val deviceInfoResponse = deviceInfo.await()
 
-                if (vehicleList.isSuccessful && vehicleList.body()!=null) {
-                    channelMLD.value = vehicleList.body()
+                if (deviceInfoResponse.isSuccessful && deviceInfoResponse.body()!=null) {
+                    channelMLD.value = deviceInfoResponse.body()
                 } else {
                     channelMLD.value = null
                 }

@@ -16,8 +16,8 @@ class AppBarMarginObserver <T>(val activity : MainActivity) : Observer<T?> {
         // The observed value must be an Int view visibility constant; any other type throws
         // ClassCastException here.
         val visibility = data as Int
-        val abl = activity.findViewById<AppBarLayout>(ViewIds.appbar)
-        abl.visibility = visibility
+        val appBar = activity.findViewById<AppBarLayout>(ViewIds.appbar)
+        appBar.visibility = visibility
 
         val value = TypedValue()
         var actionBarHeight = 0
@@ -33,14 +33,14 @@ class AppBarMarginObserver <T>(val activity : MainActivity) : Observer<T?> {
             }
         }
 
-        val fl = activity.findViewById<FrameLayout>(ViewIds.frame_layout)
+        val frameLayout = activity.findViewById<FrameLayout>(ViewIds.frame_layout)
 
         // Margins are applied only when the frame's parent supplies margin layout params;
         // otherwise the frame is left untouched.
-        if (fl.layoutParams is ViewGroup.MarginLayoutParams) {
-            val p = fl.layoutParams as ViewGroup.MarginLayoutParams
-            p.setMargins(0, actionBarHeight, 0, 0);
-            fl.requestLayout();
+        if (frameLayout.layoutParams is ViewGroup.MarginLayoutParams) {
+            val params = frameLayout.layoutParams as ViewGroup.MarginLayoutParams
+            params.setMargins(0, actionBarHeight, 0, 0);
+            frameLayout.requestLayout();
         }
     }
 

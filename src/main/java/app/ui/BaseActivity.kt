@@ -28,8 +28,8 @@ open class BaseActivity: AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The helper holds only a weak reference, so it never keeps a destroyed activity alive.
-        val wvc = WeakReference<Activity>(this@BaseActivity)
-        dialogHelper = AlertDialogHelper(wvc)
+        val activityRef = WeakReference<Activity>(this@BaseActivity)
+        dialogHelper = AlertDialogHelper(activityRef)
     }
 
 }

@@ -3,19 +3,19 @@ package app.vehicles
 /**
  * Posted to the RecyclerView so the adapter is notified after the current layout pass.
  */
-class AdapterRefreshRunnable(o: VehicleListObserver) :
+class AdapterRefreshRunnable(observer: VehicleListObserver) :
     Runnable {
-    private val o: VehicleListObserver
+    private val observer: VehicleListObserver
 
     init {
-        this.o = o
+        this.observer = observer
     }
 
     override fun run() {
-        if (o.fragment.adapter != null) {
+        if (observer.fragment.adapter != null) {
             // Duplicates are handled before the full refresh so the redraw shows the cleaned list.
-            o.fragment.adapter!!.notifyNoDuplicates()
-            o.fragment.adapter!!.notifyDataSetChanged()
+            observer.fragment.adapter!!.notifyNoDuplicates()
+            observer.fragment.adapter!!.notifyDataSetChanged()
         }
     }
 }

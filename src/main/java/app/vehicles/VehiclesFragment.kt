@@ -224,7 +224,7 @@ class VehiclesFragment : BaseFragment(), OnItemClickCallback {
     }
   }  // end of onResume
 
-  fun reloadVehicles(departDialog: Boolean) {
+  fun reloadVehicles(showProgress: Boolean) {
     if (adapter != null) {
       viewModel.cancelRequestJob()  // cancel current running job and remove existing callbacks
       // scrollListener is lateinit and is set only by attachLoadMoreListener, so this line relies
@@ -243,7 +243,7 @@ class VehiclesFragment : BaseFragment(), OnItemClickCallback {
     viewModel.getVehicles(
         true,
         requireView().findViewById<TextInputEditText>(R.id.edtSearch).text.toString(),
-        showProgress = departDialog
+        showProgress = showProgress
     )
   }
 

@@ -62,9 +62,9 @@ class AlertsFragment : BaseFragment(), OnItemClickCallback {
 
         // Base64.decode throws on malformed input; a payload that is not an image makes
         // decodeByteArray return null, giving an empty drawable.
-        val decodedString = Base64.decode(rule.icon, Base64.DEFAULT)
-        val decodedByte = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.size)
-        val drawable = BitmapDrawable(resources, decodedByte)
+        val decodedBytes = Base64.decode(rule.icon, Base64.DEFAULT)
+        val bitmap = BitmapFactory.decodeByteArray(decodedBytes, 0, decodedBytes.size)
+        val drawable = BitmapDrawable(resources, bitmap)
 
         view.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null)
     }
@@ -247,12 +247,12 @@ class AlertsFragment : BaseFragment(), OnItemClickCallback {
 
         viewModel.vehicleImageLiveData.observe(viewLifecycleOwner, Observer {
             if (it.models != null) {
-                val decodedString = Base64.decode(it.models?.imageBase64String, Base64.DEFAULT)
+                val decodedBytes = Base64.decode(it.models?.imageBase64String, Base64.DEFAULT)
                 val imageView = requireView().findViewById<ImageView>(ViewIds.img_vehicle)
                 imageView?.let { img ->
                     Glide.with(application)
                         .asBitmap()
-                        .load(decodedString)
+                        .load(decodedBytes)
                         .placeholder(R.drawable.ic_default_alert_vehicle)
                         .into(img)
                 }

@@ -111,9 +111,9 @@ open class PlayerFragment : BaseFragment(), NodePlayerDelegate, OnDialogActionCl
         if(!this.fullscreen){
 
             this.savedSurfaceParams = playSurface.layoutParams as RelativeLayout.LayoutParams
-            val ll =
+            val linController =
                 (this.requireView().findViewById<LinearLayout>(ViewIds.lin_controller))
-            this.savedControllerParams = ll.layoutParams as RelativeLayout.LayoutParams
+            this.savedControllerParams = linController.layoutParams as RelativeLayout.LayoutParams
             val lpSurface = RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT,
                 RelativeLayout.LayoutParams.MATCH_PARENT
@@ -151,9 +151,9 @@ open class PlayerFragment : BaseFragment(), NodePlayerDelegate, OnDialogActionCl
             this.homeViewModel.changeAppBarVisibility(View.GONE)
         } else if(this.savedSurfaceParams != null){
             playSurface.setLayoutParams(this.savedSurfaceParams!!)
-            val ll =
+            val linController =
                 this.requireView().findViewById<LinearLayout>(ViewIds.lin_controller)
-            ll.layoutParams = this.savedControllerParams
+            linController.layoutParams = this.savedControllerParams
 
             this.requireActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT)
             this.playSurface.setUIViewContentMode(
@@ -248,8 +248,8 @@ open class PlayerFragment : BaseFragment(), NodePlayerDelegate, OnDialogActionCl
         // This can run from onStop before any channel list was assigned; the guard avoids an
         // uninitialized lateinit access.
         if (this::channelMetas.isInitialized) {
-            val i: Int = this.channelMetas.size
-            for (index in 0..<i) {
+            val count: Int = this.channelMetas.size
+            for (index in 0..<count) {
                 this.channelMetas[index].type = this.fragmentType
                 this.channelMetas[index].isPlaying = false
             }
@@ -257,9 +257,9 @@ open class PlayerFragment : BaseFragment(), NodePlayerDelegate, OnDialogActionCl
                 this.channelAdapter!!.notifyDataSetChanged()
             }
         }
-        val txt =
+        val linLive =
             this.requireView().findViewById<LinearLayout>(ViewIds.lin_live)
-        txt.visibility = View.GONE
+        linLive.visibility = View.GONE
     }
 
     override fun onClick(v: View) {
@@ -442,7 +442,7 @@ open class PlayerFragment : BaseFragment(), NodePlayerDelegate, OnDialogActionCl
                             if (this.streamTimer != null) {
                                 this.streamTimer!!.cancel()
                             }
-                            this.streamTimer = AutoHideTimer(
+                            this.streamTimer = StreamStopTimer(
                                 this,
                                 300000L,
                                 1000L
@@ -450,9 +450,9 @@ open class PlayerFragment : BaseFragment(), NodePlayerDelegate, OnDialogActionCl
                             this.streamTimer!!.start()
                         }
 
-                        val tv2 = this.requireView()
+                        val relPlayer = this.requireView()
                             .findViewById<RelativeLayout>(ViewIds.rel_player)
-                        tv2.visibility = View.VISIBLE
+                        relPlayer.visibility = View.VISIBLE
                         this.setViewsVisibility(this.playerViews, View.VISIBLE)
                         this.requireView()
                             .findViewById<ImageView>(ViewIds.img_stop)

@@ -91,14 +91,14 @@ open class BaseTripsFragment : BaseFragment(), OnMapReadyCallback, OnItemClickCa
                     return true
                 }
 
-                val mAlertFiltersDialog = activity?.let {
+                val alertFiltersDialog = activity?.let {
                     Dialog(it, R.style.Theme_Dialog)
                 }
 
-                mAlertFiltersDialog?.requestWindowFeature(Window.FEATURE_NO_TITLE)
-                mAlertFiltersDialog?.setContentView(R.layout.dialog_alert_filters)
+                alertFiltersDialog?.requestWindowFeature(Window.FEATURE_NO_TITLE)
+                alertFiltersDialog?.setContentView(R.layout.dialog_alert_filters)
 
-                mAlertFiltersDialog?.window?.setLayout(
+                alertFiltersDialog?.window?.setLayout(
                     WindowManager.LayoutParams.MATCH_PARENT,
                     WindowManager.LayoutParams.MATCH_PARENT
                 )
@@ -113,12 +113,12 @@ open class BaseTripsFragment : BaseFragment(), OnMapReadyCallback, OnItemClickCa
                     isBinding = true,
                     variableId = 21
                 )
-                val recyclerView = mAlertFiltersDialog?.findViewById<RecyclerView>(R.id.rv_filters)
-                val txtTitle = mAlertFiltersDialog?.findViewById<TextView>(R.id.txt_title)
+                val recyclerView = alertFiltersDialog?.findViewById<RecyclerView>(R.id.rv_filters)
+                val txtTitle = alertFiltersDialog?.findViewById<TextView>(R.id.txt_title)
                 txtTitle?.text = getString(R.string.alerts)
                 recyclerView!!.layoutManager = LinearLayoutManager(recyclerView.context)
                 recyclerView.adapter = adapter
-                mAlertFiltersDialog?.show()
+                alertFiltersDialog?.show()
                 // Returning true consumes the click, so the map's default marker handling, such as
                 // the info window and camera move, never runs.
                 return true
@@ -171,7 +171,7 @@ open class BaseTripsFragment : BaseFragment(), OnMapReadyCallback, OnItemClickCa
             builder.include(startPoint.position)
             points.add(startPoint.position)
 
-            var toLatLongList: List<LatLng>? = arrayListOf()
+            var pathPoints: List<LatLng>? = arrayListOf()
             context!!.let { context ->
                 if (getSnapToRoad(context)) {
                     // Snapped points are used only when the response has points and no warning
@@ -196,10 +196,10 @@ open class BaseTripsFragment : BaseFragment(), OnMapReadyCallback, OnItemClickCa
                                     builder.include(snapLatLng)
                                 }
                             }
-                            toLatLongList = pointsList
+                            pathPoints = pointsList
                         } else {
                             showToast(activity, getString(R.string.snap_to_road_failed))
-                            toLatLongList = toLatLngList(
+                            pathPoints = toLatLngList(
                                 trip.crumbs,
                                 builder
                             )
@@ -209,7 +209,7 @@ open class BaseTripsFragment : BaseFragment(), OnMapReadyCallback, OnItemClickCa
                         fetchSnapToRoadRoute(trip)
                     }
                 } else {
-                    toLatLongList = toLatLngList(
+                    pathPoints = toLatLngList(
                         trip.crumbs,
                         builder
                     )
@@ -217,7 +217,7 @@ open class BaseTripsFragment : BaseFragment(), OnMapReadyCallback, OnItemClickCa
             }
 
 
-            points.addAll(toLatLongList!!)
+            points.addAll(pathPoints!!)
             endPoint?.let {
                 builder.include(it.position)
                 points.add(it.position)
@@ -240,9 +240,9 @@ open class BaseTripsFragment : BaseFragment(), OnMapReadyCallback, OnItemClickCa
             }
         }
 
-        val width = Point()
+        val displaySize = Point()
         (context!!.getSystemService(Context.WINDOW_SERVICE) as WindowManager).defaultDisplay?.getSize(
-            width
+            displaySize
         )
 
         val cameraPadding = 100

@@ -28,12 +28,12 @@ class TripsListObserver(val fragment: TripsFragment):Observer<Any?>{
         if (items != null && (items as List<Trip>).isNotEmpty()) {
             // The list is read back from tripsLiveData rather than the argument, so both must be
             // the same list.
-            var tempList = fragment.viewModel.tripsLiveData.value!!
+            var trips = fragment.viewModel.tripsLiveData.value!!
             // Every trip gets the device code of the vehicle, which is null when the vehicle has
             // no device.
-            tempList.forEachIndexed { index, trip ->
+            trips.forEachIndexed { index, trip ->
                 trip.deviceCode = fragment.vehicle.device?.deviceCode
-                tempList[index].fillStartAndEndAddresses(fragment.application)
+                trips[index].fillStartAndEndAddresses(fragment.application)
             }
 
             fragment.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(app.resources.ViewIds.rv_trips).visibility =
@@ -47,7 +47,7 @@ class TripsListObserver(val fragment: TripsFragment):Observer<Any?>{
             {
                 fragment.adapter = GeneralListAdapter(
                         fragment.application,
-                        tempList,
+                        trips,
                         fragment,
                         true,
                         21
@@ -65,9 +65,9 @@ class TripsListObserver(val fragment: TripsFragment):Observer<Any?>{
 
                 fragment.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(app.resources.ViewIds.rv_trips).setHasFixedSize(true)
                 // Only an active first trip is drawn right away.
-                if (tempList[0].isActive) {
-                    fragment.drawTripsOnMap(tempList, true)
-                    tempList[0].fillStartAndEndAddresses(fragment.application)
+                if (trips[0].isActive) {
+                    fragment.drawTripsOnMap(trips, true)
+                    trips[0].fillStartAndEndAddresses(fragment.application)
                 }
 
                 fragment.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(app.resources.ViewIds.rv_trips).layoutManager =
@@ -107,8 +107,8 @@ class TripsListObserver(val fragment: TripsFragment):Observer<Any?>{
                         val oldTrip = (fragment.adapter?.getItem(0) as Trip)
 
                         if (fragment.selectedTrip != null) {
-                            fragment.drawTripsOnMap(tempList, fragment.selectedTrip!!.actRouteId == oldTrip.actRouteId)
-                            tempList[0].fillStartAndEndAddresses(fragment.application)
+                            fragment.drawTripsOnMap(trips, fragment.selectedTrip!!.actRouteId == oldTrip.actRouteId)
+                            trips[0].fillStartAndEndAddresses(fragment.application)
                         }
                     }
                 }

@@ -3,25 +3,25 @@ package app.ui.listener;
 import android.view.View;
 
 /**
- * Binds a fixed adapter position to a click so the callback gets the position without a lookup;
- * the position stays as it was when the listener was built.
+ * Binds a fixed source id to a click so the callback gets the id without a lookup; the id stays
+ * as it was when the listener was built.
  */
 public final class PositionClickListener implements View.OnClickListener {
-    public final OnItemClickCallback2 listener;
-    public final int position;
+    public final Listener listener;
+    public final int sourceId;
 
-    public interface OnItemClickCallback2 {
-        void onItemClick(int position, View view);
+    public interface Listener {
+        void onItemClick(int sourceId, View view);
     }
 
-    public PositionClickListener(OnItemClickCallback2 listener, int position) {
+    public PositionClickListener(Listener listener, int sourceId) {
         this.listener = listener;
-        this.position = position;
+        this.sourceId = sourceId;
     }
 
     @Override
     public void onClick(View v) {
         // Throws if listener is null, since it is not checked.
-        listener.onItemClick(position, v);
+        listener.onItemClick(sourceId, v);
     }
 }

@@ -37,13 +37,13 @@ class AboutFragment : BaseFragment() {
         // Allows Data Binding to Observe LiveData with the lifecycle of this Fragment
         binding.setLifecycleOwner(this)
         // Create an instance of the ViewModel Factory
-        val dataSource =
+        val viewModelFactory =
             AboutVMFactory(
                 application
             )
         // Get a reference to the ViewModel associated with this fragment
         val aboutViewModel =
-            ViewModelProvider(this, dataSource).get(
+            ViewModelProvider(this, viewModelFactory).get(
                 AboutVM::class.java
             )
         // Access the ViewModel

@@ -40,13 +40,13 @@ class SettingsFragment : BaseFragment() {
 		// Allows Data Binding to Observe LiveData with the lifecycle of this Fragment
 		binding.setLifecycleOwner(this)
 		// Create an instance of the ViewModel Factory
-		val dataSource =
+		val viewModelFactory =
 			SettingsVMFactory(
 				application
 			)
 		// Get a reference to the ViewModel associated with this fragment
 		val settingsViewModel =
-			ViewModelProvider(this, dataSource).get(
+			ViewModelProvider(this, viewModelFactory).get(
 				SettingsVM::class.java
 			)
 		// Access the ViewModel

@@ -24,14 +24,14 @@ public class ProgressUpdateListener implements ValueAnimator.AnimatorUpdateListe
         // Throws ClassCastException unless the animator animates floats.
         final float progressFloat = (float) animation.getAnimatedValue();
         // Truncates toward zero: 42.9 becomes 42, so the exact target is only reached at the end.
-        int tempProgress = (int) progressFloat;
+        int progress = (int) progressFloat;
         // Avoids redundant redraws and callbacks; at 60 frames a second over a range of 10 only
         // about 10 updates fire.
-        if (tempProgress != progressBar.getProgress()) {
-            Log.d("CircularProgressBar", "" + tempProgress);
-            progressBar.setProgress(tempProgress);
+        if (progress != progressBar.getProgress()) {
+            Log.d("CircularProgressBar", "" + progress);
+            progressBar.setProgress(progress);
             if (callback != null) {
-                callback.onProgressUpdate(tempProgress);
+                callback.onProgressUpdate(progress);
             }
         }
     }
