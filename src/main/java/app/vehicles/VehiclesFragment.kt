@@ -302,7 +302,7 @@ class VehiclesFragment : BaseFragment(), OnItemClickCallback {
           val last = (requireView().findViewById<RecyclerView>(R.id.rv_vehicles).layoutManager as LinearLayoutManager).findLastVisibleItemPosition()
 
 
-          if (first != -1) {
+          if (first != RecyclerView.NO_POSITION) {
             val brands = mutableListOf<JsonElement>()
             // Both ends are included, so every visible row adds a brand.
             for (i in first..last) {

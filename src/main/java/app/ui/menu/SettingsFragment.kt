@@ -101,7 +101,7 @@ class SettingsFragment : BaseFragment() {
 				0->{
 					// checkedId is -1 when the group has no chip selected; the stored filter then
 					// keeps its previous value.
-					if (checkedId != -1){
+					if (checkedId != View.NO_ID){
 						// context is null once the fragment is detached, and the change is then
 						// not stored.
 						fragment.context?.apply {
@@ -119,7 +119,7 @@ class SettingsFragment : BaseFragment() {
 					}
 				}
 				1->{
-					if (checkedId != -1){
+					if (checkedId != View.NO_ID){
 						fragment.context?.apply {
 							// Any id other than the two alert chips is stored as "All".
 							val value = when(checkedId){
