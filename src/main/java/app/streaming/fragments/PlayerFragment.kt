@@ -442,7 +442,7 @@ open class PlayerFragment : BaseFragment(), NodePlayerDelegate, OnDialogActionCl
                             if (this.streamTimer != null) {
                                 this.streamTimer!!.cancel()
                             }
-                            this.streamTimer = StreamStopTimer(
+                            this.streamTimer = AutoHideTimer(
                                 this,
                                 300000L,
                                 1000L

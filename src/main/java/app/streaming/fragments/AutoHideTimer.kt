@@ -6,7 +6,7 @@ import android.os.CountDownTimer
  * Count-down whose only effect is to stop the owning fragment's player when the full duration
  * elapses; ticks do nothing.
  */
-class StreamStopTimer(val fragment: PlayerFragment, millisInFuture: Long, countDownInterval: Long) :
+class AutoHideTimer(val fragment: PlayerFragment, millisInFuture: Long, countDownInterval: Long) :
     CountDownTimer(millisInFuture, countDownInterval) {
 
     override fun onTick(millisUntilFinished: Long) {
