@@ -431,7 +431,7 @@ class DashboardFragment : BaseFragment(), OnMapReadyCallback, OnItemClickCallbac
         var selectedIndex = 0
         for (i in 0 until fragment.viewModel.filterItems.size)
         {
-            if ((fragment.viewModel.filterItems[i] as DashboardFilter).isSelected)
+            if (fragment.viewModel.filterItems[i].isSelected)
             {
                 selectedIndex = i
             }
@@ -457,11 +457,10 @@ class DashboardFragment : BaseFragment(), OnMapReadyCallback, OnItemClickCallbac
             // Any other type returns the first filter.
             selectedIndex = 0
         }
-        val item = fragment.viewModel.filterItems[selectedIndex]
-        return item as DashboardFilter
+        return fragment.viewModel.filterItems[selectedIndex]
     }
 
-    fun setupChart(vehicles: List<DrawChartData>)
+    fun setupChart(chartData: List<DrawChartData>)
     {
         try
         {
@@ -486,25 +485,25 @@ class DashboardFragment : BaseFragment(), OnMapReadyCallback, OnItemClickCallbac
 
             // The labels hold one extra slot: index 0 is blank to match the zero entry that
             // updateChart puts at x = 0. For example, 3 points give 4 labels.
-            val labels = arrayOfNulls<String>(vehicles.size + 1)
+            val labels = arrayOfNulls<String>(chartData.size + 1)
             labels[0] = ""
             val dateFormat24 = SimpleDateFormat("dd-MM-yyyy HH:mm:ss", Locale.US)
             val dateFormat12 = SimpleDateFormat("dd-MM-yyyy", Locale.US)
 
-            for (index in 0 until vehicles.size)
+            for (index in 0 until chartData.size)
             {
                 // In daily mode the label is hour and minute, and otherwise it is day/month. For
                 // example, 05-03-2024 gives "05/3", because month is zero-based and 1 is added.
                 if (getFilter(application).equals("DAILY"))
                 {
-                    val date = dateFormat24.parse(vehicles[index].date!!)
+                    val date = dateFormat24.parse(chartData[index].date!!)
                     // Single-digit minutes get a leading "0", so minute 5 gives "10:05" and
                     // minute 30 gives "10:30".
                     labels[index + 1] = "${date.hours}:${date.minutes.toString().padStart(2, '0')}"
                 }
                 else
                 {
-                    val date = dateFormat12.parse(vehicles[index].date!!)
+                    val date = dateFormat12.parse(chartData[index].date!!)
                     val day = SimpleDateFormat("dd", Locale.US).format(date)
                     labels[index + 1] = "$day/${date.month + 1}"
                 }
@@ -515,8 +514,8 @@ class DashboardFragment : BaseFragment(), OnMapReadyCallback, OnItemClickCallbac
             xAxis.valueFormatter = IndexAxisValueFormatter(labels)
 
 
-            val l = requireView().findViewById<LineChart>(R.id.chart).legend
-            l.isWordWrapEnabled = true
+            val legend = requireView().findViewById<LineChart>(R.id.chart).legend
+            legend.isWordWrapEnabled = true
 
             val leftAxis = requireView().findViewById<LineChart>(R.id.chart).axisLeft
             leftAxis.valueFormatter = MyValueFormatter()
@@ -532,7 +531,7 @@ class DashboardFragment : BaseFragment(), OnMapReadyCallback, OnItemClickCallbac
 
             // Any parse or chart failure in this block is swallowed, so the steps after it still
             // run and the chart is still redrawn.
-            updateChart(vehicles)
+            updateChart(chartData)
             for (set in requireView().findViewById<LineChart>(R.id.chart).data.dataSets)
                 set.setDrawValues(true)
             for (set in requireView().findViewById<LineChart>(R.id.chart).data.dataSets)
@@ -547,17 +546,17 @@ class DashboardFragment : BaseFragment(), OnMapReadyCallback, OnItemClickCallbac
         requireView().findViewById<LineChart>(R.id.chart).invalidate()
     }
 
-    fun updateChart(vehicles: List<DrawChartData>)
+    fun updateChart(chartData: List<DrawChartData>)
     {
         val values = ArrayList<Entry>()
         // The fixed origin point makes the curve start from zero at x = 0, and the data points
         // follow at x = 1..n.
         values.add(Entry(0f, 0f))
-        vehicles.forEachIndexed { index: Int, vehicle: DrawChartData ->
+        chartData.forEachIndexed { index: Int, item: DrawChartData ->
             values.add(
                 Entry(
                     (index + 1).toFloat(),
-                    vehicle.count!!.toFloat()
+                    item.count!!.toFloat()
                 )
             )
         }
@@ -570,7 +569,7 @@ class DashboardFragment : BaseFragment(), OnMapReadyCallback, OnItemClickCallbac
         {
             (requireView().findViewById<LineChart>(R.id.chart).data.getDataSetByIndex(0) as LineDataSet).values =
                 values
-            (requireView().findViewById<LineChart>(R.id.chart).data as LineData).notifyDataChanged()
+            requireView().findViewById<LineChart>(R.id.chart).data.notifyDataChanged()
             requireView().findViewById<LineChart>(R.id.chart).notifyDataSetChanged()
         }
         else
@@ -597,9 +596,7 @@ class DashboardFragment : BaseFragment(), OnMapReadyCallback, OnItemClickCallbac
             // The fill is drawn down to the left axis minimum, even though that axis is hidden.
             set1.fillFormatter = IFillFormatter { dataSet, dataProvider ->
                 val leftAxis = requireView().findViewById<LineChart>(R.id.chart).axisLeft
-                val fillMin: Float
-                fillMin = leftAxis.axisMinimum
-                fillMin
+                leftAxis.axisMinimum
             }
             val drawable = ContextCompat.getDrawable(context!!, R.drawable.fade_red)
             set1.fillDrawable = drawable
@@ -666,7 +663,7 @@ class DashboardFragment : BaseFragment(), OnMapReadyCallback, OnItemClickCallbac
     {
         for (index in 0 until viewModel.filterItems.size)
         {
-            (viewModel.filterItems[index] as DashboardFilter).isSelected = false
+            viewModel.filterItems[index].isSelected = false
         }
         filter.isSelected = true
         selectedFilterIndex = viewModel.filterItems.indexOf(filter)
@@ -684,7 +681,7 @@ class DashboardFragment : BaseFragment(), OnMapReadyCallback, OnItemClickCallbac
         // state.
         if (requireView().findViewById<LineChart>(R.id.chart).data != null)
         {
-            (requireView().findViewById<LineChart>(R.id.chart).data as LineData).clearValues()
+            requireView().findViewById<LineChart>(R.id.chart).data.clearValues()
             requireView().findViewById<LineChart>(R.id.chart).data = null
             requireView().findViewById<LineChart>(R.id.chart)
                 .setNoDataText(getString(R.string.hint_chart_no_data))
